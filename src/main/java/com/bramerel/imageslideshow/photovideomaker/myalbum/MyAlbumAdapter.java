@@ -1,0 +1,186 @@
+package com.bramerel.imageslideshow.photovideomaker.myalbum;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.util.Size;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bramerel.imageslideshow.photovideomaker.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import unnamed.BaseAdapter;
+import unnamed.VideoInfoUtils;
+
+/**
+ * Lists saved media files with a check box in selection mode and an info button otherwise;
+ * selection lives in the adapter, keyed by layout position, so it moves with positions when the
+ * list changes.
+ */
+public class MyAlbumAdapter extends BaseAdapter<File> {
+    // Selected positions, each stored as ";position;"
+    public String selectedPositions = "";
+    public boolean selectionMode;
+    public ItemListener listener;
+
+    public MyAlbumAdapter(Context context, List<File> list, ItemListener listener) {
+        super(context, list);
+        selectionMode = false;
+        selectedPositions = "";
+        this.listener = listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_my_album;
+    }
+
+    @Override
+    public BaseAdapter<File>.BaseViewHolder newViewHolder(View v) {
+        return new ViewHolder(v);
+    }
+
+    public class ViewHolder extends BaseAdapter<File>.BaseViewHolder {
+
+        @BindView(R.id.llItem)
+        View llItem;
+        @BindView(R.id.ivItemMyStudio)
+        ImageView ivItemMyStudio;
+        @BindView(R.id.txtName)
+        TextView txtName;
+        @BindView(R.id.txtTime)
+        TextView txtTime;
+        @BindView(R.id.txtSize)
+        TextView txtSize;
+        @BindView(R.id.ivCheckBox)
+        ImageView ivCheckBox;
+        @BindView(R.id.ivInfor)
+        ImageView ivInfor;
+        @BindView(R.id.tvDuration)
+        TextView tvDuration;
+        @BindView(R.id.tvDurationAudio)
+        TextView tvDurationAudio;
+        @BindView(R.id.layoutThumbVideo)
+        View layoutThumbVideo;
+        @BindView(R.id.layoutThumbAudio)
+        View layoutThumbAudio;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // notifyDataSetChanged runs after the listener so any selectionMode or selection
+            // change the listener makes is redrawn in every row.
+            llItem.setOnClickListener(view -> {
+                ViewHolder.this.getOuterAdapter().listener.onItemClicked(getOuterAdapter().getItem(getLayoutPosition()));
+                MyAlbumAdapter.this.notifyDataSetChanged();
+            });
+            ivCheckBox.setOnClickListener(view -> {
+                if (ivCheckBox.isSelected()) {
+                    ivCheckBox.setSelected(false);
+                    // Removes every copy of the token, so a position added twice is fully cleared
+                    // by one uncheck.
+                    selectedPositions = selectedPositions.replace(";" + getLayoutPosition() + ";", "");
+                } else {
+                    ivCheckBox.setSelected(true);
+                    selectedPositions += (";" + getLayoutPosition() + ";");
+                }
+                // The listener gets the new checked state, read after the toggle.
+                ViewHolder.this.getOuterAdapter().listener.onSelectionChanged(getLayoutPosition(), ivCheckBox.isSelected());
+
+            });
+            ivInfor.setOnClickListener(view -> ViewHolder.this.getOuterAdapter().listener.onInfoClicked(getOuterAdapter().getItem(getLayoutPosition()), itemView.findViewById(R.id.ivInfor)));
+        }
+
+        @SuppressLint("SimpleDateFormat")
+        @Override
+        public void bind(File item) {
+            // Rows are recycled, so check state must be set from selectedPositions on every bind
+            // rather than left from the previous item.
+            if (selectedPositions.contains(";" + getLayoutPosition() + ";")) {
+                ivCheckBox.setSelected(true);
+            } else {
+                ivCheckBox.setSelected(false);
+            }
+            if (selectionMode) {
+                ivInfor.setVisibility(View.GONE);
+                ivCheckBox.setVisibility(View.VISIBLE);
+            } else {
+                ivInfor.setVisibility(View.VISIBLE);
+                ivCheckBox.setVisibility(View.GONE);
+            }
+            // "mm:ss" formats the duration as a time value, so it is taken modulo one hour:
+            // 3725000 ms shows "02:05", not "62:05", and the minute field also depends on the
+            // default time zone offset.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            // A failed setDataSource is only logged; extractMetadata then runs anyway and its
+            // result, or its exception, is handled below.
+            try {
+                retriever.setDataSource(item.getPath());
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogUtils.e(e.getMessage());
+            }
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String timeInMilliseconds = "";
+            try {
+                // A null duration shows "00:00" (in whole-hour zones); an unparseable one leaves
+                // the text empty.
+                timeInMilliseconds = dateFormat.format(time != null ? Long.parseLong(time) : 0L);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogUtils.e(e.getMessage());
+            }
+            tvDuration.setText(timeInMilliseconds);
+            Glide.with(context)
+                    .load(item)
+                    .into(ivItemMyStudio);
+            txtName.setText(item.getName());
+            SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+            txtTime.setText(" " + formatter.format(item.lastModified()));
+            // Only the "mp3" and "m4a" extensions, case-sensitive, count as audio; every other
+            // file is treated as video and its size read for the resolution.
+            if (FileUtils.getFileExtension(item).equals("mp3") || FileUtils.getFileExtension(item).equals("m4a")) {
+                layoutThumbAudio.setVisibility(View.VISIBLE);
+                layoutThumbVideo.setVisibility(View.GONE);
+                tvDurationAudio.setVisibility(View.VISIBLE);
+                tvDurationAudio.setText(timeInMilliseconds);
+                txtSize.setText(" " + FileUtils.getSize(item.getAbsolutePath()));
+            } else {
+                layoutThumbAudio.setVisibility(View.GONE);
+                layoutThumbVideo.setVisibility(View.VISIBLE);
+                tvDurationAudio.setVisibility(View.GONE);
+                Size size = VideoInfoUtils.INSTANCE.getVideoSize(item.getPath());
+                // Shows file size plus resolution, for example " 12.5MB  1920x1080".
+                txtSize.setText(" " + FileUtils.getSize(item.getAbsolutePath()) + "  " + size.getWidth() + "x" + size.getHeight());
+            }
+
+        }
+
+        /**
+         * Lets the click lambdas reach the enclosing adapter's listener and items.
+         */
+        final MyAlbumAdapter getOuterAdapter() {
+            return MyAlbumAdapter.this;
+        }
+    }
+
+    public interface ItemListener {
+        void onSelectionChanged(int position, boolean editMode);
+
+        void onInfoClicked(File file, View v);
+
+        void onItemClicked(File file);
+    }
+}

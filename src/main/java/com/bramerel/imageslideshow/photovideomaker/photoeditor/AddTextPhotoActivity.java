@@ -1,0 +1,283 @@
+package com.bramerel.imageslideshow.photovideomaker.photoeditor;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import me.drakeet.support.toast.ToastCompat;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AddTextPhotoBinding;
+import unnamed.BaseActivity;
+import unnamed.BorderDrawable;
+import unnamed.BusEvent;
+import unnamed.ColorFlagView;
+import unnamed.ColorPickerBuilder;
+import unnamed.Layouts;
+import unnamed.Strings;
+import unnamed.TextInfo;
+
+/**
+ * Screen for typing text on a photo; on confirm it posts the text, color, line count and font over
+ * the event bus and closes.
+ */
+public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.OnFontSelectedListener {
+
+    public List fontList;
+    public String fontName;
+    public FontAdapter fontAdapter;
+    public boolean editMode;
+
+    public static boolean isKeyboardOpen(AddTextPhotoActivity activity) {
+        return activity.isImeVisible();
+    }
+
+    public static ViewBinding getBindingForText(AddTextPhotoActivity activity) {
+        return activity.binding;
+    }
+
+    public static ViewBinding getBindingForBackground(AddTextPhotoActivity activity) {
+        return activity.binding;
+    }
+
+    /**
+     * Pads the view by the larger of the system-bar and cutout insets on each side, so content
+     * clears both; the insets are returned unconsumed.
+     */
+    public static WindowInsetsCompat applySystemInsets(View view, WindowInsetsCompat compat) {
+        Insets systemInsets = compat.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets cutoutInsets = compat.getInsets(WindowInsetsCompat.Type.displayCutout());
+        int max = Math.max(systemInsets.top, cutoutInsets.top);
+        view.setPadding(
+                Math.max(systemInsets.left, cutoutInsets.left),
+                max,
+                Math.max(systemInsets.right, cutoutInsets.right),
+                Math.max(systemInsets.bottom, cutoutInsets.bottom));
+        return compat;
+    }
+
+    public static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    private void onBackClicked(View view) {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    private void onColorPickClicked(View view) {
+        showColorPicker();
+    }
+
+    private void onConfirmClicked(View view) {
+        // Blank text is refused with a toast and the screen stays open.
+        if (TextUtils.isEmpty(((AddTextPhotoBinding) binding).editText.getText().toString())) {
+            ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Without a chosen font, fall back to the fourth bundled font
+        if (TextUtils.isEmpty(fontName)) {
+            // The size check keeps get(3) in range; with three or fewer fonts the name stays
+            // empty.
+            if (fontList != null && fontList.size() > 3) {
+                fontName = (String) fontList.get(3);
+            } else {
+                fontName = "";
+            }
+        }
+        TextInfo textInfo = new TextInfo(
+                ((AddTextPhotoBinding) binding).editText.getText().toString(),
+                ((AddTextPhotoBinding) binding).editText.getCurrentTextColor(),
+                ((AddTextPhotoBinding) binding).editText.getLineCount(),
+                fontName);
+        // The event key depends on editMode, which applyExistingText sets from whether an existing
+        // TextInfo arrived in the intent.
+        EventBus.getDefault().post(new BusEvent(editMode ? "EDIT_TEXT" : "ADD_TEXT", textInfo));
+
+        // The keyboard is hidden before finish so it does not stay up over the previous screen.
+        KeyboardUtils.hideSoftInput(this);
+        finish();
+    }
+
+    private void bindClickListeners() {
+        AddTextPhotoActivity activity = this;
+        ((AddTextPhotoBinding) activity.binding).backButton.setOnClickListener(view -> activity.onBackClicked(view));
+        ((AddTextPhotoBinding) activity.binding).colorButton.setOnClickListener(view -> activity.onColorPickClicked(view));
+        ((AddTextPhotoBinding) activity.binding).doneButton.setOnClickListener(view -> activity.onConfirmClicked(view));
+    }
+
+    @Override
+    public AddTextPhotoBinding inflateBinding(LayoutInflater inflater) {
+        return AddTextPhotoBinding.inflate(inflater);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Insets are requested right after the listener is set, so padding is applied on the first
+        // layout.
+        ViewCompat.setOnApplyWindowInsetsListener(((AddTextPhotoBinding) binding).getRoot(), (view, compat) -> applySystemInsets(view, compat));
+        ViewCompat.requestApplyInsets(((AddTextPhotoBinding) binding).getRoot());
+        // Keep the layout unchanged and show the keyboard
+        getWindow().setSoftInputMode(52);
+
+        // Back first closes an open keyboard; only a second back with the keyboard hidden finishes
+        // the screen.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (isKeyboardOpen(AddTextPhotoActivity.this)) {
+                    KeyboardUtils.hideSoftInput(AddTextPhotoActivity.this);
+                } else {
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * An unreadable fonts folder yields an empty array rather than an exception, so the font list
+     * is just empty.
+     */
+    public final String[] listFontAssets() {
+        try {
+            return getAssets().list("fonts");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new String[0];
+        }
+    }
+
+    /**
+     * Must run after setupFontList, because it reads fontList and calls fontAdapter to mark the
+     * saved font.
+     */
+    public final void applyExistingText() {
+        TextInfo textInfo = getIntent().getParcelableExtra("EDIT_TEXT");
+        if (textInfo == null) {
+            editMode = false;
+            return;
+        }
+        editMode = true;
+
+        ((AddTextPhotoBinding) binding).editText.setTextColor(textInfo.color);
+        fontName = textInfo.fontName;
+        // An empty font name keeps the field's default typeface instead of loading a nonexistent
+        // asset path.
+        if (!TextUtils.isEmpty(fontName)) {
+            ((AddTextPhotoBinding) binding).editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
+        }
+        ((AddTextPhotoBinding) binding).editText.setText(textInfo.text);
+        EditText textField = ((AddTextPhotoBinding) binding).editText;
+        int index = 0;
+        int selection = index;
+        if (textInfo.text != null) {
+            selection = textInfo.text.length();
+        }
+
+        // The cursor goes to the end of the restored text, or to 0 when the text is null.
+        textField.setSelection(selection);
+        BorderDrawable background = new BorderDrawable();
+        background.setCornerRadius((float) ConvertUtils.dp2px(10.0F));
+        background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
+        background.setColor(textInfo.color);
+        ((AddTextPhotoBinding) binding).colorButton.setBackground(background);
+        // Marks the first font whose name equals the saved one; no match leaves the adapter
+        // selection unchanged.
+        if (fontList != null) {
+            while (index < fontList.size()) {
+                if (textInfo.fontName != null && textInfo.fontName.equals(fontList.get(index))) {
+                    fontAdapter.setSelectedPosition(index);
+                    break;
+                }
+                ++index;
+            }
+        }
+    }
+
+    public final void setupFontList() {
+        fontList = Arrays.asList(listFontAssets());
+        // Three rows that scroll sideways, so fonts fill columns of three.
+        GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.HORIZONTAL, false);
+        fontAdapter = new FontAdapter(this, fontList, this);
+        ((AddTextPhotoBinding) binding).fontRecycler.setLayoutManager(manager);
+        ((AddTextPhotoBinding) binding).fontRecycler.setAdapter(fontAdapter);
+    }
+
+    public final boolean isImeVisible() {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(((AddTextPhotoBinding) this.binding).getRoot());
+        // With no insets yet, for example before the root is attached, the keyboard counts as
+        // hidden.
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
+    }
+
+    public final void showColorPicker() {
+        ColorPickerBuilder builder = new ColorPickerBuilder(this)
+                .setPreferenceName("PhotoColorPicker")
+                .setColorListener(new ColorEnvelopeListener() {
+                    @Override
+                    public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
+                        int color = envelope.getColor();
+
+                        ((AddTextPhotoBinding) getBindingForText(AddTextPhotoActivity.this)).editText.setTextColor(color);
+
+                        // Same swatch as in applyExistingText: 10dp corners and a 1dp dark border
+                        // filled with the picked color.
+                        BorderDrawable background = new BorderDrawable();
+                        background.setCornerRadius((float) ConvertUtils.dp2px(10.0F));
+                        background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
+                        background.setColor(color);
+
+                        ((AddTextPhotoBinding) getBindingForBackground(AddTextPhotoActivity.this)).colorButton.setBackground(background);
+                    }
+                })
+                .setCancelListener((dialog, which) -> dismissDialog(dialog, which));
+
+        // The picker opens on the text's current color so cancelling changes nothing.
+        builder.getColorPickerView().setInitialColor(((AddTextPhotoBinding) binding).editText.getCurrentTextColor());
+        builder.getColorPickerView().setFlagView(new ColorFlagView(this, Layouts.colorFlag));
+
+        AlertDialog dialog = builder.create();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(Layouts.colorPickerDialog);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+    }
+
+    @Override
+    public void onFontSelected(String fontName) {
+        this.fontName = fontName;
+        ((AddTextPhotoBinding) binding).editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        setupFontList();
+        bindClickListeners();
+        applyExistingText();
+    }
+}

@@ -1,0 +1,218 @@
+package com.bramerel.imageslideshow.photovideomaker.pickmusic.localmusic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.UriUtils;
+import com.bramerel.imageslideshow.photovideomaker.MyApplication;
+import com.bramerel.imageslideshow.photovideomaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BaseFragment;
+import unnamed.MessageEvent;
+import unnamed.MusicModel;
+
+/**
+ * Lists local music tracks with a search filter; type 1 hides the header, any other value shows
+ * it.
+ */
+public class LocalMusicVideoFragment extends BaseFragment {
+    public MusicAdapter adapter;
+    @BindView(R.id.edtSearch)
+    EditText edtSearch;
+    @BindView(R.id.layoutHeader)
+    View layoutHeader;
+    public List<Object> musicList = new ArrayList<>();
+    @BindView(R.id.rclv)
+    RecyclerView rclv;
+    public MusicModel selectedMusic;
+    @BindView(R.id.tvNoData)
+    TextView tvNoData;
+    public int type = 1;
+
+    public static MusicAdapter getAdapter(LocalMusicVideoFragment localMusicVideoFragment) {
+        return localMusicVideoFragment.adapter;
+    }
+
+    public static void applyFilter(LocalMusicVideoFragment localMusicVideoFragment, String str) {
+        localMusicVideoFragment.filterList(str);
+    }
+
+    public static LocalMusicVideoFragment newInstance(int i) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_TYPE_MUSIC", i);
+        LocalMusicVideoFragment localMusicVideoFragment = new LocalMusicVideoFragment();
+        localMusicVideoFragment.setArguments(bundle);
+        return localMusicVideoFragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frm_local_music;
+    }
+
+    @Override
+    public void initView(View view, Bundle bundle) {
+        // Needs the KEY_TYPE_MUSIC argument; getArguments() is null if the fragment was not
+        // created through newInstance.
+        this.type = getArguments().getInt("KEY_TYPE_MUSIC");
+        if (this.type == 1) {
+            this.layoutHeader.setVisibility(View.GONE);
+        } else {
+            this.layoutHeader.setVisibility(View.VISIBLE);
+        }
+        // Only turns the empty label on here; addMusics is what hides it once items arrive.
+        List<Object> list = this.musicList;
+        if (list == null || list.size() <= 0) {
+            TextView textView = this.tvNoData;
+            if (textView != null) {
+                textView.setVisibility(View.VISIBLE);
+            }
+        }
+        // The adapter gets the same musicList object, so later addMusics calls add to the list it
+        // already shows.
+        this.adapter = new MusicAdapter(getActivity(), this.musicList, this.selectedMusic);
+        this.rclv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        this.rclv.setAdapter(this.adapter);
+        this.edtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // Clearing the search restores the full list; any other text filters it again from
+                // musicList.
+                if (TextUtils.isEmpty(charSequence)) {
+                    LocalMusicVideoFragment.getAdapter(LocalMusicVideoFragment.this).setItems(LocalMusicVideoFragment.this.musicList);
+                } else {
+                    LocalMusicVideoFragment.this.filterList(charSequence.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * Case-insensitive substring match on titles. Items that are not MusicModel, or have a null
+     * title, are left out. With an empty musicList it returns early and leaves the adapter as it
+     * was.
+     */
+    public final void filterList(String str) {
+        List<Object> list = this.musicList;
+        if (list != null && list.size() > 0) {
+            ArrayList arrayList = new ArrayList();
+            for (Object next : this.musicList) {
+                if (next instanceof MusicModel) {
+                    MusicModel musicModel = (MusicModel) next;
+                    if (musicModel.getTitle() != null && musicModel.getTitle().toLowerCase().contains(str.toLowerCase())) {
+                        arrayList.add(next);
+                    }
+                }
+            }
+            // Needs initView to have run first; adapter is null until then.
+            this.adapter.setItems(arrayList);
+        }
+    }
+
+    /**
+     * Can be called before the view exists; the value is stored and handed to the adapter in
+     * initView.
+     */
+    public void setSelectedMusic(MusicModel musicModel) {
+        this.selectedMusic = musicModel;
+        MusicAdapter musicAdapter = this.adapter;
+        if (musicAdapter != null) {
+            musicAdapter.updateSelectedMusic(musicModel);
+        }
+    }
+
+    /**
+     * Appends and never replaces, so passing the same tracks twice shows them twice.
+     */
+    public void addMusics(List<MusicModel> list) {
+        this.musicList.addAll(list);
+        MusicAdapter musicAdapter = this.adapter;
+        TextView textView;
+        int i;
+        // Before initView the data is only stored; initView then builds the adapter from the
+        // stored list.
+        if (musicAdapter != null) {
+            musicAdapter.setItems(this.musicList);
+        }
+        if (this.tvNoData != null) {
+            List<Object> list2 = this.musicList;
+            if (list2 == null || list2.size() <= 0) {
+                textView = this.tvNoData;
+                i = View.VISIBLE;
+            } else {
+                textView = this.tvNoData;
+                i = View.GONE;
+            }
+            textView.setVisibility(i);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK; 10002 is the request code used in onViewClicked.
+        if (i2 == -1 && i == 10002) {
+            try {
+                // Any failure, such as null intent data or a uri that cannot become a file, is
+                // caught and logged, and nothing is posted.
+                File uri2File = UriUtils.uri2File(intent.getData());
+                EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_MUSIC_FOLDER", uri2File));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onMessageEvent(MessageEvent messageEvent) {
+        super.onMessageEvent(messageEvent);
+        if (messageEvent.action.equals("CLICK_ITEM_LOCAL_MUSIC")) {
+            // Only stores the choice; the adapter has already set its own selection when it posted
+            // this event.
+            this.selectedMusic = (MusicModel) messageEvent.data;
+        }
+    }
+
+    /**
+     * The literal id and the getId check below both have to match the btnOpenFolder view for a
+     * click to do anything.
+     */
+    @OnClick({2131361958})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.btnOpenFolder) {
+            Intent intent = new Intent();
+            intent.setType("audio/*");
+            intent.setAction("android.intent.action.GET_CONTENT");
+            startActivityForResult(intent, 10002);
+            // Runs right after the picker is launched.
+            MyApplication.getInstance().getAppManager().onExternalActivityStarted();
+        }
+    }
+}

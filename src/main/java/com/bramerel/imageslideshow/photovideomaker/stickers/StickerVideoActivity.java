@@ -1,0 +1,119 @@
+package com.bramerel.imageslideshow.photovideomaker.stickers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseActivity;
+import unnamed.StickerAdapter;
+import unnamed.StickerPack;
+import unnamed.StickerVideoBinding;
+
+public class StickerVideoActivity extends BaseActivity implements StickerPackAdapter.OnPackSelectedListener {
+    public StickerAdapter stickerAdapter;
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void bindClickListeners() {
+        StickerVideoActivity activity = this;
+        ((StickerVideoBinding) activity.binding).backButton.setOnClickListener(view -> activity.onBackClicked(view));
+    }
+
+    @Override
+    public StickerVideoBinding inflateBinding(LayoutInflater inflater) {
+        return StickerVideoBinding.inflate(inflater);
+    }
+
+    /**
+     * Asset listing runs off the main thread; the adapters are built back on the UI thread.
+     */
+    public final void loadStickerPacks() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<StickerPack> packs = new ArrayList<>();
+                try {
+                    String[] packNames = getAssets().list("stickers");
+                    for (int i = 0; i < packNames.length; i++) {
+                        StickerPack pack = new StickerPack();
+                        pack.setName(packNames[i]);
+                        packs.add(pack);
+                    }
+                    // Only the first pack's files are loaded here, before the UI is built, since
+                    // setupStickerLists shows pack 0's stickers.
+                    onFirstPackLoaded(StickerVideoActivity.this, packs.get(0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onStickersLoaded(StickerVideoActivity.this, packs);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public final void setupStickerLists(List stickerList) {
+        StickerPackAdapter stickerPackAdapter = new StickerPackAdapter(this, stickerList, this);
+        LinearLayoutManager packLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        ((StickerVideoBinding) binding).packRecycler.setLayoutManager(packLayoutManager);
+        ((StickerVideoBinding) binding).packRecycler.setAdapter(stickerPackAdapter);
+
+        // Assumes at least one pack; an empty list throws here.
+        stickerAdapter = new StickerAdapter(this, ((StickerPack) stickerList.get(0)).getStickers());
+        GridLayoutManager stickerLayoutManager = new GridLayoutManager(this, 4);
+        ((StickerVideoBinding) binding).stickerRecycler.setLayoutManager(stickerLayoutManager);
+        ((StickerVideoBinding) binding).stickerRecycler.setAdapter(stickerAdapter);
+    }
+
+    public final void loadPackFiles(StickerPack pack) {
+        try {
+            // Only list the pack's assets once
+            if (pack.stickers == null || pack.stickers.size() <= 0) {
+                String[] fileNames = getAssets().list("stickers/" + pack.name);
+                List fileList = new ArrayList<>();
+                for (int i = 0; i < fileNames.length; i++) {
+                    // icon.png is the pack icon and is kept out of the sticker list.
+                    if (fileNames[i].equals("icon.png"))
+                        pack.setIcon(fileNames[i]);
+                    else
+                        fileList.add("stickers/" + pack.name + "/" + fileNames[i]);
+                }
+                pack.setStickers(fileList);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPackSelected(StickerPack pack) {
+        loadPackFiles(pack);
+        // Files load on the UI thread when a pack is chosen, before the grid shows them.
+        stickerAdapter.setStickers(pack.stickers);
+    }
+
+    @Override
+    public void initView(Bundle bundle) {
+        bindClickListeners();
+        loadStickerPacks();
+    }
+
+    public static void onFirstPackLoaded(StickerVideoActivity activity, StickerPack pack) {
+        activity.loadPackFiles(pack);
+    }
+
+    public static void onStickersLoaded(StickerVideoActivity activity, List list) {
+        activity.setupStickerLists(list);
+    }
+}
