@@ -47,7 +47,7 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
     }
 
     @Override
-    public BaseAdapter<File>.BaseViewHolder newViewHolder(View v) {
+    public BaseAdapter<File>.BaseViewHolder createViewHolder(View v) {
         return new ViewHolder(v);
     }
 

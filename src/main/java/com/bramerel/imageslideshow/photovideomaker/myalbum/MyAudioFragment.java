@@ -340,7 +340,7 @@ public class MyAudioFragment extends BaseFragment {
                         break;
                     case R.id.share:
                         ShareHelper.shareFile(getActivity(), file);
-                        MyApplication.getInstance().getController().onShared();
+                        MyApplication.getInstance().getAppOpenAdResumeManager().skipNextForegroundAd();
                         break;
                     default:
                         break;

@@ -38,9 +38,9 @@ import java.util.Locale;
 
 import unnamed.AppPaths;
 import unnamed.BaseFragment;
-import unnamed.MediaFileHelper;
+import unnamed.MediaScanner;
 import unnamed.MessageEvent;
-import unnamed.NavigationHelper;
+import unnamed.PermissionHelper;
 import unnamed.ShareHelper;
 
 public class MyVideoFragment extends BaseFragment {
@@ -136,9 +136,9 @@ public class MyVideoFragment extends BaseFragment {
 
     public final void setupCreateButton(View view) {
 
-        // The picker opens only through NavigationHelper.proceed, which receives the action as a
+        // The picker opens only through PermissionHelper.checkAndRun, which receives the action as a
         // callback.
-        view.findViewById(R.id.btnCreateNew).setOnClickListener(v -> NavigationHelper.getInstance().proceed(getActivity(), () -> {
+        view.findViewById(R.id.btnCreateNew).setOnClickListener(v -> PermissionHelper.getInstance().checkAndRun(getActivity(), () -> {
             PickPhotoVideoActivity.start(getContext(), null, false);
         }));
     }
@@ -188,8 +188,8 @@ public class MyVideoFragment extends BaseFragment {
                 } else {
                     layoutCreateNow.setVisibility(View.VISIBLE);
                 }
-                // The file's absolute path is passed to MediaFileHelper after deletion.
-                MediaFileHelper.onFileDeleted(getActivity(), file.getAbsolutePath());
+                // The file's absolute path is passed to MediaScanner after deletion.
+                MediaScanner.scanFile(getActivity(), file.getAbsolutePath());
             }
         });
         builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -312,7 +312,7 @@ public class MyVideoFragment extends BaseFragment {
                 switch (item.getItemId()) {
                     case R.id.share:
                         ShareHelper.shareFile(getActivity(), file);
-                        MyApplication.getInstance().getEventTracker().onShare();
+                        MyApplication.getInstance().getAppOpenAdResumeManager().skipNextForegroundAd();
                         break;
                     case R.id.delete:
                         confirmDelete(file);

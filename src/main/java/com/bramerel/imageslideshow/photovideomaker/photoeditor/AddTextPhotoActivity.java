@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AddTextPhotoBinding;
 import unnamed.BaseActivity;
 import unnamed.BorderDrawable;
-import unnamed.BusEvent;
+import unnamed.MessageEvent;
 import unnamed.ColorFlagView;
 import unnamed.ColorPickerBuilder;
 import unnamed.Layouts;
@@ -116,7 +116,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
                 fontName);
         // The event key depends on editMode, which applyExistingText sets from whether an existing
         // TextInfo arrived in the intent.
-        EventBus.getDefault().post(new BusEvent(editMode ? "EDIT_TEXT" : "ADD_TEXT", textInfo));
+        EventBus.getDefault().post(new MessageEvent(editMode ? "EDIT_TEXT" : "ADD_TEXT", textInfo));
 
         // The keyboard is hidden before finish so it does not stay up over the previous screen.
         KeyboardUtils.hideSoftInput(this);

@@ -82,7 +82,7 @@ public class FontAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_font;
     }
 

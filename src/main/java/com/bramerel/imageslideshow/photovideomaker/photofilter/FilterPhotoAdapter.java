@@ -36,7 +36,7 @@ public class FilterPhotoAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutId() {
         return R.layout.item_photo_filter2;
     }
 

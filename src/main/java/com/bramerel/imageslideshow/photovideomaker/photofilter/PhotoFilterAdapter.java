@@ -18,7 +18,7 @@ import com.bramerel.imageslideshow.photovideomaker.R;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseAdapter;
 import unnamed.FilterResources;
 import unnamed.FilterState;
 
@@ -26,7 +26,7 @@ import unnamed.FilterState;
  * Top-level filter list: row 0 is "None", and each later row is a group that expands into a
  * horizontal strip of variants.
  */
-public class PhotoFilterAdapter extends BaseRecyclerAdapter<Integer> {
+public class PhotoFilterAdapter extends BaseAdapter<Integer> {
     public OnFilterSelectListener listener;
     /**
      * Indexed by layout position, so it must have at least as many entries as the adapter's list;
@@ -52,7 +52,7 @@ public class PhotoFilterAdapter extends BaseRecyclerAdapter<Integer> {
     }
 
     @Override
-    public BaseViewHolder createHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 

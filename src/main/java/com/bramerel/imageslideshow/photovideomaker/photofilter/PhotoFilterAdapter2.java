@@ -14,15 +14,15 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseRecyclerAdapter;
-import unnamed.DataEvent;
+import unnamed.BaseAdapter;
+import unnamed.MessageEvent;
 import unnamed.FilterState;
 
 /**
  * Variant strip for one filter group. Selection lives in the FilterState shared with the parent
  * adapter, keyed by groupIndex.
  */
-public class PhotoFilterAdapter2 extends BaseRecyclerAdapter<Integer> {
+public class PhotoFilterAdapter2 extends BaseAdapter<Integer> {
     public int selectedPosition = -1;
     public FilterState filterState;
     /**
@@ -44,7 +44,7 @@ public class PhotoFilterAdapter2 extends BaseRecyclerAdapter<Integer> {
     }
 
     @Override
-    public BaseViewHolder createHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
@@ -67,7 +67,7 @@ public class PhotoFilterAdapter2 extends BaseRecyclerAdapter<Integer> {
                     filterState.setGroupIndex(groupIndex);
                     // Listeners receive the shared mutable FilterState itself, so later taps
                     // change what they already hold.
-                    EventBus.getDefault().post(new DataEvent("DATAPOSITION", filterState));
+                    EventBus.getDefault().post(new MessageEvent("DATAPOSITION", filterState));
                     // Only this strip redraws. Other groups' strips keep a stale check mark until
                     // the parent rebinds them.
                     notifyDataSetChanged();

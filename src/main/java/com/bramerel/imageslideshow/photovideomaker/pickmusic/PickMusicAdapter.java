@@ -12,13 +12,13 @@ import com.bramerel.imageslideshow.photovideomaker.R;
 
 import java.util.List;
 
-import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseAdapter;
 
 /**
  * Single-choice music list. Row 0 is shown verbatim, and the other rows are asset paths turned
  * into display names.
  */
-public class PickMusicAdapter extends BaseRecyclerAdapter<String> {
+public class PickMusicAdapter extends BaseAdapter<String> {
     public OnMusicSelectListener listener;
     /**
      * Starts at 0, so the first row is selected by default.
@@ -36,7 +36,7 @@ public class PickMusicAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder createHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 

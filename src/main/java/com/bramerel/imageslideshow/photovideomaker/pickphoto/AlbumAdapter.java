@@ -40,7 +40,7 @@ public class AlbumAdapter extends BaseAdapter<Object> {
     }
 
     @Override
-    public int getItemId() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -37,7 +37,7 @@ public class PhotoGalleryAdapter extends BaseAdapter<Object> {
     }
 
     @Override
-    public int getItemId() {
+    public int getLayoutId() {
         return 0;
     }
 

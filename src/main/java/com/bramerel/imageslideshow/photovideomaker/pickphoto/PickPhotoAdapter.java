@@ -23,7 +23,7 @@ public class PickPhotoAdapter extends BaseAdapter<PhotoItem> {
 
     public PickPhotoAdapter.OnPhotoRemovedListener removeListener;
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_photo_selected;
     }
 

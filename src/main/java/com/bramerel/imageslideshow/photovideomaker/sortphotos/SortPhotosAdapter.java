@@ -36,7 +36,7 @@ public class SortPhotosAdapter extends BaseAdapter<PhotoItem> {
     public SortPhotosAdapter.OnItemEditListener editListener;
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return 0;
     }
 

@@ -68,7 +68,7 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         // The adapter is built on the list held in photos at this moment. Later reassignments of
         // photos reach it only through setItems.
         adapter = new SortPhotosAdapter(
@@ -183,8 +183,8 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
         switch (v.getId()) {
 
             case R.id.ivBack:
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
                 break;
             case R.id.ivDone: {
@@ -201,8 +201,8 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
                 if (editMode) {
                     EventBus.getDefault().post(new MessageEvent("UPDATE_LISTPHOTO_MAIN", listSend));
 
-                    if (getLifecycleActivity() != null) {
-                        getLifecycleActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                 } else {
                     showRatioDialog(listSend);
@@ -249,7 +249,7 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
 
     /**
      * This only replaces the field. The adapter sees the new list only if the call happens before
-     * initViews.
+     * initView.
      */
     public void setPhotos(ArrayList<MyPhoto> photos) {
         if (this.photos != null) {

@@ -41,7 +41,7 @@ public class CategoryAdapter extends BaseAdapter<StickerCategory> {
     }
 
     @Override
-    public BaseViewHolder getViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -71,7 +71,7 @@ public class CategoryAdapter extends BaseAdapter<StickerCategory> {
         }
 
         @Override
-        public void bindData(StickerCategory item) {
+        public void bind(StickerCategory item) {
             tvNameCategory.setText(item.getName());
             // Both branches set a color because holders are recycled. A reused row would otherwise
             // keep the highlight.

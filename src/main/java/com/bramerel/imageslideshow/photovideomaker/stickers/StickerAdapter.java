@@ -32,7 +32,7 @@ public class StickerAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder getViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -56,7 +56,7 @@ public class StickerAdapter extends BaseAdapter<String> {
         }
 
         @Override
-        public void bindData(String uri) {
+        public void bind(String uri) {
             String urlAsset = "file:///android_asset/" + uri;
             Glide.with(context).load(urlAsset).into(ivItemSticker);
         }

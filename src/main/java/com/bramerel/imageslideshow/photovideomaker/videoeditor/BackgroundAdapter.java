@@ -37,7 +37,7 @@ public class BackgroundAdapter extends BaseAdapter<BackgroundItem> {
     }
 
     @Override
-    public BaseAdapter<BackgroundItem>.BaseViewHolder onCreateHolder(View itemView) {
+    public BaseAdapter<BackgroundItem>.BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 

@@ -116,7 +116,7 @@ public class VideoEffectVideoActivity extends BaseActivity implements VideoEffec
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         loadingDialog = DialogUtils.createLoadingDialog(this);
 
         setupEffectList();

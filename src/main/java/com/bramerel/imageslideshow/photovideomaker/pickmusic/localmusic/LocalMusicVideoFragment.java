@@ -193,7 +193,7 @@ public class LocalMusicVideoFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
-        if (messageEvent.action.equals("CLICK_ITEM_LOCAL_MUSIC")) {
+        if (messageEvent.message.equals("CLICK_ITEM_LOCAL_MUSIC")) {
             // Only stores the choice; the adapter has already set its own selection when it posted
             // this event.
             this.selectedMusic = (MusicModel) messageEvent.data;
@@ -212,7 +212,7 @@ public class LocalMusicVideoFragment extends BaseFragment {
             intent.setAction("android.intent.action.GET_CONTENT");
             startActivityForResult(intent, 10002);
             // Runs right after the picker is launched.
-            MyApplication.getInstance().getAppManager().onExternalActivityStarted();
+            MyApplication.getInstance().getAppOpenAdResumeManager().skipNextForegroundAd();
         }
     }
 }

@@ -41,7 +41,7 @@ public class MusicAdapter extends BaseAdapter<Object> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         // Returns 0 because onCreateViewHolder inflates item_music_file itself.
         return 0;
     }

@@ -54,7 +54,7 @@ public class MusicOnlineAdapter extends BaseAdapter<Object> {
      * Every row reports the same id here.
      */
     @Override
-    public int getItemId() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -108,9 +108,9 @@ public class MusicOnlineAdapter extends BaseAdapter<Object> {
                     listener.onItemClick(getLayoutPosition());
                     EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_LIBRARY_MUSIC", getOuterAdapter()
                             .getItem(getLayoutPosition())));
-                    // The local path is built as the folder from MyApplication.h().f(), plus the
+                    // The local path is built as the folder from MyApplication.getInstance().getMusicPath(), plus the
                     // item name, plus ".mp3", the same rule bind uses, so both must stay in step.
-                    File fileMusic = new File(MyApplication.h().f() + "/" + ((MusicItem) getOuterAdapter()
+                    File fileMusic = new File(MyApplication.getInstance().getMusicPath() + "/" + ((MusicItem) getOuterAdapter()
                             .getItem(getLayoutPosition())).getName() + ".mp3");
                     if (fileMusic.exists()) {
                         getOuterAdapter().selectedPosition = getLayoutPosition();
@@ -125,7 +125,7 @@ public class MusicOnlineAdapter extends BaseAdapter<Object> {
             final MusicItem music = (MusicItem) item;
             tvTitle.setText(music.getName());
             tvDuration.setText(TimeFormatter.format(music.getDuration()));
-            File file = new File(MyApplication.h().f() + "/" + music.getName() + ".mp3");
+            File file = new File(MyApplication.getInstance().getMusicPath() + "/" + music.getName() + ".mp3");
             if (!file.exists()) {
                 tvTitle.setTextColor(Color.parseColor("#4C4C4C"));
                 tvDuration.setTextColor(Color.parseColor("#898989"));

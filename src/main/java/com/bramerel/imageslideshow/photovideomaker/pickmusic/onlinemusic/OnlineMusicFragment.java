@@ -62,9 +62,9 @@ public class OnlineMusicFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         // Injection must run before loadMusic, which reads musicRepository.
-        MyApplication.h().a().a(this);
+        MyApplication.getInstance().getAppComponent().inject(this);
         loadMusic();
     }
 
@@ -91,7 +91,7 @@ public class OnlineMusicFragment extends BaseFragment {
             for (int i = 0; i < arrayMusic.size(); i++) {
                 String nameItem = arrayMusic.get(i).replace("music/", "");
                 nameItem = nameItem.replace(".mp3", "");
-                String path = MyApplication.h().f() + "/" + nameItem + ".mp3";
+                String path = MyApplication.getInstance().getMusicPath() + "/" + nameItem + ".mp3";
                 // The asset is copied only once; after that, the file already on disk is reused.
                 if (!FileUtils.isFileExists(path)) {
                     ResourceUtils.copyFileFromAssets(arrayMusic.get(i), path);
@@ -150,7 +150,7 @@ public class OnlineMusicFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
         // Only this tag triggers a full reload; every other event is left to the base fragment.
-        if (event.tag.equals("RELOAD_MUSIC_ONLINE")) {
+        if (event.message.equals("RELOAD_MUSIC_ONLINE")) {
             loadMusic();
         }
     }

@@ -25,7 +25,7 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
 
     public OnFilterClickListener listener;
     /**
-     * Holds a filter resource id, not a list index: bindItem compares it against item.getResId().
+     * Holds a filter resource id, not a list index: bind compares it against item.getResId().
      * -1 means nothing is selected.
      */
     public int selectedPosition = -1;
@@ -45,7 +45,7 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
     }
 
     @Override
-    public BaseViewHolder newViewHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
@@ -85,7 +85,7 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
         }
 
         @Override
-        public void bindItem(FilterInfo item) {
+        public void bind(FilterInfo item) {
             // A resource id of -1 marks the "no filter" entry, which has no artwork and nothing to
             // download.
             if (item.getResId() == -1) {

@@ -30,7 +30,7 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
     public int selectedPosition = -1;
     /**
      * Written in ConstraintLayout's "W:H" form, such as "9:16". It must not be null, because
-     * bindItem calls equals on it for every row.
+     * bind calls equals on it for every row.
      */
     public String aspectRatio;
 
@@ -50,7 +50,7 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
     }
 
     @Override
-    public BaseViewHolder newViewHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
@@ -91,7 +91,7 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
         }
 
         @Override
-        public void bindItem(FrameInfo item) {
+        public void bind(FrameInfo item) {
 
             int px;
             // A portrait "9:16" video gets a narrow 70sdp cell. Every other ratio gets a 120sdp

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AddTextToVideoBinding;
 import unnamed.BaseActivity;
-import unnamed.BusEvent;
+import unnamed.MessageEvent;
 import unnamed.Strings;
 import unnamed.VideoQuality;
 
@@ -94,13 +94,13 @@ public class AddTextToVideoActivity extends BaseActivity {
         float ux = 0;
         if (ratio.equals("9:16")) {
             ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
-            MyApplication.previewScale = ux / ScreenUtils.getScreenWidth();
+            MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else if (ratio.equals("16:9")) {
             ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
-            MyApplication.previewScale = ux / ScreenUtils.getScreenWidth();
+            MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else {
             ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
-            MyApplication.previewScale = ux / ScreenUtils.getScreenWidth();
+            MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         }
     }
 
@@ -151,7 +151,7 @@ public class AddTextToVideoActivity extends BaseActivity {
             ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
             return;
         }
-        EventBus.getDefault().post(new BusEvent("CHANGE_TEXT_CONTENT", newText));
+        EventBus.getDefault().post(new MessageEvent("CHANGE_TEXT_CONTENT", newText));
         finish();
     }
 

@@ -74,7 +74,7 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
     }
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // 1) lấy intent / screen / thumbnail
         readIntentExtras();
         applyRatioLayout();

@@ -24,7 +24,7 @@ public class FontVideoAdapter extends BaseAdapter<String> {
 
     /**
      * This is separate from the adapter's data list. It must be set through setFonts before
-     * binding, because bindItem reads labels from here by position.
+     * binding, because bind reads labels from here by position.
      */
     public List<String> fonts;
 
@@ -49,7 +49,7 @@ public class FontVideoAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder newViewHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
@@ -76,7 +76,7 @@ public class FontVideoAdapter extends BaseAdapter<String> {
         }
 
         @Override
-        public void bindItem(String item) {
+        public void bind(String item) {
             // A typeface is loaded from assets on every bind with no cache. A missing file throws
             // at this point.
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + item);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BaseAdapter;
 import unnamed.TextLine;
-import unnamed.TimeConstants;
+import unnamed.VideoConstants;
 import unnamed.TimeFormatter;
 
 /**
@@ -67,9 +67,9 @@ public class TextLineAdapter extends BaseAdapter<TextLine> {
         public void bind(TextLine item) {
             textViewLine.setText(item.getText());
 
-            // Both times are divided by TimeConstants.timeUnit before formatting and shown as
+            // Both times are divided by VideoConstants.TIME_STEP before formatting and shown as
             // "start -> end".
-            tvDuration.setText(TimeFormatter.format(item.getStartTime() / TimeConstants.timeUnit) + " -> " + TimeFormatter.format(item.getEndTime() / TimeConstants.timeUnit));
+            tvDuration.setText(TimeFormatter.format(item.getStartTime() / VideoConstants.TIME_STEP) + " -> " + TimeFormatter.format(item.getEndTime() / VideoConstants.TIME_STEP));
         }
     }
 

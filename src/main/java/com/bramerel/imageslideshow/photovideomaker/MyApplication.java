@@ -1,0 +1,61 @@
+package com.bramerel.imageslideshow.photovideomaker;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.bramerel.imageslideshow.photovideomaker.utils.admanager.AppOpenAdManager;
+import com.bramerel.imageslideshow.photovideomaker.utils.admanager.AppOpenAdResumeManager;
+
+import java.io.File;
+
+/**
+ * The application: the app-wide managers, the download folders and the state the text screens share.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    /** Video pixels per preview pixel, set by the screen that shows the preview. */
+    public static float scale = 1f;
+
+    private AppOpenAdManager appOpenAdManager;
+    private AppOpenAdResumeManager appOpenAdResumeManager;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        appOpenAdManager = new AppOpenAdManager(this);
+        appOpenAdResumeManager = new AppOpenAdResumeManager(this);
+    }
+
+    public AppOpenAdManager getAppOpenAdManager() {
+        return appOpenAdManager;
+    }
+
+    public AppOpenAdResumeManager getAppOpenAdResumeManager() {
+        return appOpenAdResumeManager;
+    }
+
+    public String getMusicPath() {
+        return folder("music");
+    }
+
+    public String getFilterPath() {
+        return folder("filter");
+    }
+
+    public String getFramePath() {
+        return folder("frame");
+    }
+
+    private String folder(String name) {
+        File dir = new File(getFilesDir(), name);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+}

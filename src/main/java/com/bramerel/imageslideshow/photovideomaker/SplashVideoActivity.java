@@ -1,0 +1,37 @@
+package com.bramerel.imageslideshow.photovideomaker;
+
+import android.os.Bundle;
+
+import com.bramerel.imageslideshow.photovideomaker.utils.admanager.AppOpenAdManager;
+
+import unnamed.BaseActivity;
+
+/**
+ * The launcher: shows an app-open ad when one is ready, then hands over to the home screen.
+ */
+public class SplashVideoActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        AppOpenAdManager adManager = MyApplication.getInstance().getAppOpenAdManager();
+        adManager.fetchAd(this);
+        adManager.showAdIfAvailable(this, new AppOpenAdManager.AdShowCallback() {
+            @Override
+            public void onAdDismissed() {
+            }
+
+            @Override
+            public void onAdComplete() {
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        });
+    }
+}
