@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AddTextPhotoBinding;
 import unnamed.BaseActivity;
-import unnamed.BorderDrawable;
+import unnamed.RoundedColorDrawable;
 import unnamed.MessageEvent;
 import unnamed.ColorFlagView;
-import unnamed.ColorPickerBuilder;
-import unnamed.Layouts;
+import unnamed.ColorPickerDialogBuilder;
+import unnamed.LayoutIds;
 import unnamed.Strings;
 import unnamed.TextInfo;
 
@@ -201,7 +201,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
 
         // The cursor goes to the end of the restored text, or to 0 when the text is null.
         textField.setSelection(selection);
-        BorderDrawable background = new BorderDrawable();
+        RoundedColorDrawable background = new RoundedColorDrawable();
         background.setCornerRadius((float) ConvertUtils.dp2px(10.0F));
         background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
         background.setColor(textInfo.color);
@@ -236,9 +236,9 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
     }
 
     public final void showColorPicker() {
-        ColorPickerBuilder builder = new ColorPickerBuilder(this)
+        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this)
                 .setPreferenceName("PhotoColorPicker")
-                .setColorListener(new ColorEnvelopeListener() {
+                .setPositiveListener(new ColorEnvelopeListener() {
                     @Override
                     public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                         int color = envelope.getColor();
@@ -247,7 +247,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
 
                         // Same swatch as in applyExistingText: 10dp corners and a 1dp dark border
                         // filled with the picked color.
-                        BorderDrawable background = new BorderDrawable();
+                        RoundedColorDrawable background = new RoundedColorDrawable();
                         background.setCornerRadius((float) ConvertUtils.dp2px(10.0F));
                         background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
                         background.setColor(color);
@@ -255,15 +255,15 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
                         ((AddTextPhotoBinding) getBindingForBackground(AddTextPhotoActivity.this)).colorButton.setBackground(background);
                     }
                 })
-                .setCancelListener((dialog, which) -> dismissDialog(dialog, which));
+                .setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
 
         // The picker opens on the text's current color so cancelling changes nothing.
         builder.getColorPickerView().setInitialColor(((AddTextPhotoBinding) binding).editText.getCurrentTextColor());
-        builder.getColorPickerView().setFlagView(new ColorFlagView(this, Layouts.colorFlag));
+        builder.getColorPickerView().setFlagView(new ColorFlagView(this, LayoutIds.my_flag_view));
 
         AlertDialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(Layouts.colorPickerDialog);
+        dialog.setContentView(LayoutIds.my_dialog_color_picker);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
     }
