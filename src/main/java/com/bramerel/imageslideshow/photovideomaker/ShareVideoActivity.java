@@ -1,0 +1,48 @@
+package com.bramerel.imageslideshow.photovideomaker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import java.io.File;
+
+import unnamed.BaseActivity;
+import unnamed.ShareHelper;
+
+/**
+ * Plays a made video and shares it. For a video just made, Back leads home.
+ */
+public class ShareVideoActivity extends BaseActivity {
+    private static final String EXTRA_PATH = "path";
+    private static final String EXTRA_JUST_MADE = "just_made";
+
+    public static void start(Context context, String path, boolean justMade) {
+        context.startActivity(new Intent(context, ShareVideoActivity.class)
+                .putExtra(EXTRA_PATH, path)
+                .putExtra(EXTRA_JUST_MADE, justMade));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_share_video;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        VideoView videoView = findViewById(R.id.videoView);
+        MediaController controller = new MediaController(this);
+        controller.setAnchorView(videoView);
+        videoView.setMediaController(controller);
+        videoView.setVideoPath(path);
+        videoView.start();
+
+        findViewById(R.id.btnShare).setOnClickListener(v -> {
+            ShareHelper.shareFile(this, new File(path));
+            MyApplication.getInstance().getAppOpenAdResumeManager().skipNextForegroundAd();
+        });
+        findViewById(R.id.btnBack).setOnClickListener(v -> onBackPressed());
+    }
+}

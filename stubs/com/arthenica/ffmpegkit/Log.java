@@ -1,0 +1,23 @@
+/*
+ * Stand-in for FFmpegKit (no Android FFmpeg library is served here). Only the members this app
+ * calls; it hands the command to the ffmpeg program of this machine (Debian package ffmpeg).
+ */
+package com.arthenica.ffmpegkit;
+
+public class Log {
+    private final long sessionId;
+    private final String message;
+
+    public Log(long sessionId, String message) {
+        this.sessionId = sessionId;
+        this.message = message;
+    }
+
+    public long getSessionId() {
+        return sessionId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
