@@ -7,6 +7,10 @@ import com.bramerel.imageslideshow.photovideomaker.utils.admanager.AppOpenAdMana
 import com.bramerel.imageslideshow.photovideomaker.utils.admanager.AppOpenAdResumeManager;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TextItem;
 
 /**
  * The application: the app-wide managers, the download folders and the state the text screens share.
@@ -16,6 +20,9 @@ public class MyApplication extends Application {
 
     /** Video pixels per preview pixel, set by the screen that shows the preview. */
     public static float scale = 1f;
+
+    /** The texts on the video being edited, in the order they were added. */
+    public static List<TextItem> textItems = new ArrayList<>();
 
     private AppOpenAdManager appOpenAdManager;
     private AppOpenAdResumeManager appOpenAdResumeManager;

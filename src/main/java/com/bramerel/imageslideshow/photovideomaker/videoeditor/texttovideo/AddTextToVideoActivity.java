@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.imageslideshow.photovideomaker.MyApplication;
+import com.bramerel.imageslideshow.photovideomaker.R;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AddTextToVideoBinding;
 import unnamed.BaseActivity;
 import unnamed.MessageEvent;
-import unnamed.Strings;
 import unnamed.VideoQuality;
 
 public class AddTextToVideoActivity extends BaseActivity {
@@ -87,19 +87,19 @@ public class AddTextToVideoActivity extends BaseActivity {
     }
 
     /**
-     * Sets the global ratio of preview width to screen width: the width for 9:16, the height
-     * otherwise. For example, a 720 preview on a 1080 screen gives 0.667.
+     * Sets the global ratio of preview size to screen width: the height for 9:16 (whose preview is
+     * screen-width tall), the width otherwise. For example, a 720 preview on a 1080 screen gives 0.667.
      */
     public final void updatePreviewQuality() {
         float ux = 0;
         if (ratio.equals("9:16")) {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
+            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else if (ratio.equals("16:9")) {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
+            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
+            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         }
     }
@@ -148,7 +148,7 @@ public class AddTextToVideoActivity extends BaseActivity {
     public final void submitTextChange() {
         String newText = ((AddTextToVideoBinding) binding).editText.getText().toString();
         if (TextUtils.isEmpty(newText)) {
-            ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, R.string.empty_text, Toast.LENGTH_SHORT).show();
             return;
         }
         EventBus.getDefault().post(new MessageEvent("CHANGE_TEXT_CONTENT", newText));
@@ -158,7 +158,7 @@ public class AddTextToVideoActivity extends BaseActivity {
     public final void submitNewText() {
         String newText = ((AddTextToVideoBinding) binding).editText.getText().toString();
         if (TextUtils.isEmpty(newText)) {
-            ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, R.string.empty_text, Toast.LENGTH_SHORT).show();
             return;
         }
         // Defaults to 0 when launched without TOTAL_FRAME.

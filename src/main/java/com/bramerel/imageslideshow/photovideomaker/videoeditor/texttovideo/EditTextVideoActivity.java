@@ -66,7 +66,7 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
     public Paint paint;
     public Bitmap bitmap;
 
-    public FontAdapter fontAdapter;
+    public FontVideoAdapter fontAdapter;
 
     @Override
     public ActivityEditTextVideoBinding inflateBinding(LayoutInflater inflater) {
@@ -241,12 +241,12 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
         List<String> strings = Arrays.asList(listFontFiles());
 
 // ============ 4) Mỗi item bấm vào => ngay lập tức apply ============
-        fontAdapter = new FontAdapter(this, strings, (fontPath, typeface) -> {
+        fontAdapter = new FontVideoAdapter(this, strings, (fontPath, typeface) -> {
             textItem.setFontPath(fontPath);
             drawText(canvas, paint, bitmap, binding.imgText);
         });
         binding.rvFonts.setAdapter(fontAdapter);
-        fontAdapter.setData(strings);
+        fontAdapter.setFonts(strings);
     }
 
     public final void setupTextSizeSlider() {
