@@ -87,19 +87,19 @@ public class AddTextToVideoActivity extends BaseActivity {
     }
 
     /**
-     * Sets the global ratio of preview width to screen width: the width for 9:16, the height
-     * otherwise. For example, a 720 preview on a 1080 screen gives 0.667.
+     * Sets the global ratio of preview size to screen width: the height for 9:16 (whose preview is
+     * screen-width tall), the width otherwise. For example, a 720 preview on a 1080 screen gives 0.667.
      */
     public final void updatePreviewQuality() {
         float ux = 0;
         if (ratio.equals("9:16")) {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
+            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else if (ratio.equals("16:9")) {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
+            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
+            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         }
     }
