@@ -19,6 +19,7 @@ public class MyApplication extends Application {
 
     private AppOpenAdManager appOpenAdManager;
     private AppOpenAdResumeManager appOpenAdResumeManager;
+    private AppComponent appComponent;
 
     public static MyApplication getInstance() {
         return instance;
@@ -31,6 +32,11 @@ public class MyApplication extends Application {
         Utils.init(this);
         appOpenAdManager = new AppOpenAdManager(this);
         appOpenAdResumeManager = new AppOpenAdResumeManager(this);
+        appComponent = DaggerAppComponent.create();
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
     }
 
     public AppOpenAdManager getAppOpenAdManager() {

@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The online music library: its catalogue (music.json on the server) and its track files.
+ */
+@Singleton
+public class MusicRepository {
+    private List<MusicItem> musicList;
+    private boolean fetching;
+
+    @Inject
+    public MusicRepository() {
+    }
+
+    /**
+     * The catalogue, empty until it has been fetched. A call while there is none starts fetching
+     * it off the main thread; RELOAD_MUSIC_ONLINE is posted once it is here.
+     */
+    public synchronized List<MusicItem> getMusicList() {
+        if (musicList == null && !fetching) {
+            fetching = true;
+            new Thread(this::fetchMusicList).start();
+        }
+        return musicList == null ? Collections.<MusicItem>emptyList() : musicList;
+    }
+
+    private void fetchMusicList() {
+        List<MusicItem> list = null;
+        try (InputStream in = open("music.json")) {
+            JSONArray array = new JSONArray(ConvertUtils.inputStream2String(in, "UTF-8"));
+            list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                MusicItem item = new MusicItem();
+                item.setName(json.getString("name"));
+                item.setDuration(json.getInt("duration"));
+                item.setUrl(json.getString("url"));
+                list.add(item);
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        synchronized (this) {
+            musicList = list;
+            fetching = false;
+        }
+        if (list != null) {
+            EventBus.getDefault().post(new MessageEvent("RELOAD_MUSIC_ONLINE", null));
+        }
+    }
+
+    /** Downloads the track into the file; the file appears only once it is whole. Blocks: call it off the main thread. */
+    public void download(MusicItem item, File file) throws IOException {
+        File part = new File(file.getPath() + ".part");
+        try (InputStream in = open(item.getUrl())) {
+            if (!FileIOUtils.writeFileFromIS(part, in) || !part.renameTo(file)) {
+                throw new IOException("cannot write " + file);
+            }
+        } finally {
+            part.delete();
+        }
+    }
+
+    private InputStream open(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlHelper.toUri(url).toString()).openConnection();
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException(url + ": HTTP " + connection.getResponseCode());
+        }
+        return connection.getInputStream();
+    }
+}
