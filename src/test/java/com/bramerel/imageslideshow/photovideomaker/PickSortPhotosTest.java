@@ -1,0 +1,189 @@
+package com.bramerel.imageslideshow.photovideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.imageslideshow.photovideomaker.pickphoto.PickPhotoVideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MyPhoto;
+import unnamed.PhotoItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickSortPhotosTest {
+    /** The host's MediaStore: the photo rows a test puts in. */
+    public static class MediaStoreRows extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "_data"});
+            for (Object[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<File> files = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        File png = new File(app.getCacheDir(), "made.png");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=32x32",
+                "-frames:v", "1", png.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        MediaStoreRows.rows.clear();
+        for (int i = 0; i < 5; i++) {
+            File file = new File(app.getCacheDir(), (i < 3 ? "Holiday" : "Garden") + "/p" + i + ".png");
+            file.getParentFile().mkdirs();
+            Files.copy(png.toPath(), file.toPath());
+            files.add(file);
+            MediaStoreRows.rows.add(new Object[]{10L + i, "p" + i, file.getPath()});
+        }
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+    }
+
+    private void grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO);
+    }
+
+    private static PickPhotoVideoActivity openPicker(ArrayList<MyPhoto> photos, boolean isAddImage) {
+        Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        PickPhotoVideoActivity.start(from, photos, isAddImage);
+        return Robolectric.buildActivity(PickPhotoVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static View row(Activity activity, int listId, int position) {
+        return laidOut(activity, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> paths(List<?> photos) {
+        List<String> paths = new ArrayList<>();
+        for (Object photo : photos) paths.add(photo instanceof File ? ((File) photo).getPath() : ((PhotoItem) photo).getPath());
+        return paths;
+    }
+
+    /** Albums "All photos", Holiday (3), Garden (2); the picker opened on the album list. */
+    private PickPhotoVideoActivity openWithAlbums(ArrayList<MyPhoto> photos, boolean isAddImage) throws Exception {
+        grant();
+        PickPhotoVideoActivity picker = openPicker(photos, isAddImage);
+        TestHost.waitFor(() -> picker.albumAdapter.getItemCount() == 3);
+        assertEquals(View.GONE, picker.findViewById(R.id.layoutPermission).getVisibility());
+        return picker;
+    }
+
+    @Test
+    public void createVideo() throws Exception {
+        PickPhotoVideoActivity picker = openWithAlbums(null, false);
+        View holiday = row(picker, R.id.rvAlbum, 1);
+        assertEquals("3 photos", ((TextView) holiday.findViewById(R.id.tvCount)).getText().toString());
+        click(holiday);
+        assertEquals("Holiday", text(picker, R.id.tvTitle));
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rvImage).getVisibility());
+        for (int position : new int[]{0, 1, 2, 0}) click(row(picker, R.id.rvImage, position));
+        assertEquals("2", ((TextView) row(picker, R.id.rvImage, 0).findViewById(R.id.tvCountImage)).getText().toString());
+        assertEquals("Selected: 4", text(picker, R.id.tvCountAllImageSelect));
+
+        click(row(picker, R.id.rvImageSelected, 1).findViewById(R.id.btnRemove));
+        click(row(picker, R.id.rvImageSelected, 2).findViewById(R.id.btnRemove));
+        assertEquals("1", ((TextView) row(picker, R.id.rvImage, 0).findViewById(R.id.tvCountImage)).getText().toString());
+        assertEquals("0", ((TextView) row(picker, R.id.rvImage, 1).findViewById(R.id.tvCountImage)).getText().toString());
+        assertEquals("Selected: 2", text(picker, R.id.tvCountAllImageSelect));
+        click(picker.findViewById(R.id.btnStart));
+        assertEquals("Select at least 3 photos", ShadowToast.getTextOfLatestToast());
+
+        click(row(picker, R.id.rvImage, 1).findViewById(R.id.ivFullScreen));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(row(picker, R.id.rvImage, 1));
+        assertEquals(paths(List.of(files.get(0), files.get(2), files.get(1))), paths(picker.selected));
+    }
+
+    @Test
+    public void selectAllMoreAndClear() throws Exception {
+        PickPhotoVideoActivity picker = openWithAlbums(null, false);
+        click(row(picker, R.id.rvAlbum, 2));
+        click(row(picker, R.id.rvImage, 0));
+        click(picker.findViewById(R.id.tvSelectAll));
+        assertEquals(paths(files.subList(3, 5)), paths(picker.selected));
+        click(picker.findViewById(R.id.tvSelectMore));
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rvAlbum).getVisibility());
+        assertEquals("Albums", text(picker, R.id.tvTitle));
+        click(row(picker, R.id.rvAlbum, 0));
+        click(picker.findViewById(R.id.tvSelectAll));
+        assertEquals(paths(List.of(files.get(3), files.get(4), files.get(0), files.get(1), files.get(2))), paths(picker.selected));
+        assertEquals("Selected: 5", text(picker, R.id.tvCountAllImageSelect));
+
+        click(picker.findViewById(R.id.ivDeleteSelected));
+        assertEquals("Selected: 0", text(picker, R.id.tvCountAllImageSelect));
+        assertEquals(0, ((RecyclerView) picker.findViewById(R.id.rvImageSelected)).getAdapter().getItemCount());
+        assertEquals("0", ((TextView) row(picker, R.id.rvImage, 3).findViewById(R.id.tvCountImage)).getText().toString());
+        click(picker.findViewById(R.id.ivBackGallery));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void withoutThePermissionNothingIsListed() throws Exception {
+        PickPhotoVideoActivity picker = openPicker(null, false);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.layoutPermission).getVisibility());
+        assertTrue(shadowOf(picker).getLastRequestedPermission().requestedPermissions.length > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, picker.albumAdapter.getItemCount());
+
+        grant();
+        picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
+                shadowOf(picker).getLastRequestedPermission().requestedPermissions, new int[]{0, 0, 0});
+        TestHost.waitFor(() -> picker.albumAdapter.getItemCount() == 3);
+        assertEquals(View.GONE, picker.findViewById(R.id.layoutPermission).getVisibility());
+    }
+}
