@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,6 +18,10 @@ import com.blankj.utilcode.util.UtilsFileProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the host (Robolectric) does not do by itself, shared by the tests. */
@@ -40,5 +49,42 @@ final class TestHost {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * The host's MediaStore (authority "media"): each query of a content uri answers the rows a
+     * test put under that uri, with the columns asked for.
+     */
+    public static class MediaStoreRows extends ContentProvider {
+        static final Map<Uri, List<ContentValues>> rows = new HashMap<>();
+
+        static void put(Uri uri, ContentValues row) {
+            if (rows.isEmpty()) {
+                Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+            }
+            rows.computeIfAbsent(uri, u -> new ArrayList<>()).add(row);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<ContentValues> list = rows.getOrDefault(uri, new ArrayList<>());
+            String[] columns = projection != null ? projection
+                    : list.isEmpty() ? new String[0] : list.get(0).keySet().toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (ContentValues row : list) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    values[i] = row.get(columns[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 }
