@@ -46,7 +46,7 @@ import unnamed.TextInfo;
  * Screen for typing text on a photo; on confirm it posts the text, color, line count and font over
  * the event bus and closes.
  */
-public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.OnFontSelectedListener {
+public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.OnFontClickListener {
 
     public List fontList;
     public String fontName;
@@ -269,7 +269,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
     }
 
     @Override
-    public void onFontSelected(String fontName) {
+    public void onFontClick(String fontName) {
         this.fontName = fontName;
         ((AddTextPhotoBinding) binding).editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
     }

@@ -11,11 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.StickerAdapter;
-import unnamed.StickerPack;
+import unnamed.StickerCategory;
 import unnamed.StickerVideoBinding;
 
-public class StickerVideoActivity extends BaseActivity implements StickerPackAdapter.OnPackSelectedListener {
+public class StickerVideoActivity extends BaseActivity implements CategoryAdapter.OnCategoryClickListener {
     public StickerAdapter stickerAdapter;
 
     private void onBackClicked(View view) {
@@ -39,11 +38,11 @@ public class StickerVideoActivity extends BaseActivity implements StickerPackAda
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<StickerPack> packs = new ArrayList<>();
+                List<StickerCategory> packs = new ArrayList<>();
                 try {
                     String[] packNames = getAssets().list("stickers");
                     for (int i = 0; i < packNames.length; i++) {
-                        StickerPack pack = new StickerPack();
+                        StickerCategory pack = new StickerCategory();
                         pack.setName(packNames[i]);
                         packs.add(pack);
                     }
@@ -64,19 +63,19 @@ public class StickerVideoActivity extends BaseActivity implements StickerPackAda
     }
 
     public final void setupStickerLists(List stickerList) {
-        StickerPackAdapter stickerPackAdapter = new StickerPackAdapter(this, stickerList, this);
+        CategoryAdapter stickerPackAdapter = new CategoryAdapter(this, stickerList, this);
         LinearLayoutManager packLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ((StickerVideoBinding) binding).packRecycler.setLayoutManager(packLayoutManager);
         ((StickerVideoBinding) binding).packRecycler.setAdapter(stickerPackAdapter);
 
         // Assumes at least one pack; an empty list throws here.
-        stickerAdapter = new StickerAdapter(this, ((StickerPack) stickerList.get(0)).getStickers());
+        stickerAdapter = new StickerAdapter(this, ((StickerCategory) stickerList.get(0)).getStickers());
         GridLayoutManager stickerLayoutManager = new GridLayoutManager(this, 4);
         ((StickerVideoBinding) binding).stickerRecycler.setLayoutManager(stickerLayoutManager);
         ((StickerVideoBinding) binding).stickerRecycler.setAdapter(stickerAdapter);
     }
 
-    public final void loadPackFiles(StickerPack pack) {
+    public final void loadPackFiles(StickerCategory pack) {
         try {
             // Only list the pack's assets once
             if (pack.stickers == null || pack.stickers.size() <= 0) {
@@ -97,10 +96,10 @@ public class StickerVideoActivity extends BaseActivity implements StickerPackAda
     }
 
     @Override
-    public void onPackSelected(StickerPack pack) {
+    public void onCategoryClick(StickerCategory pack) {
         loadPackFiles(pack);
         // Files load on the UI thread when a pack is chosen, before the grid shows them.
-        stickerAdapter.setStickers(pack.stickers);
+        stickerAdapter.setData(pack.stickers);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class StickerVideoActivity extends BaseActivity implements StickerPackAda
         loadStickerPacks();
     }
 
-    public static void onFirstPackLoaded(StickerVideoActivity activity, StickerPack pack) {
+    public static void onFirstPackLoaded(StickerVideoActivity activity, StickerCategory pack) {
         activity.loadPackFiles(pack);
     }
 
