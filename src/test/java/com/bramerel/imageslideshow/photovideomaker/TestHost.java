@@ -3,13 +3,19 @@ package com.bramerel.imageslideshow.photovideomaker;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -17,6 +23,11 @@ import com.blankj.utilcode.util.UtilsFileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,12 +67,13 @@ final class TestHost {
      * test put under that uri, with the columns asked for.
      */
     public static class MediaStoreRows extends ContentProvider {
-        static final Map<Uri, List<ContentValues>> rows = new HashMap<>();
+        private final Map<Uri, List<ContentValues>> rows = new HashMap<>();
 
-        static void put(Uri uri, ContentValues row) {
-            if (rows.isEmpty()) {
-                Robolectric.setupContentProvider(MediaStoreRows.class, "media");
-            }
+        static MediaStoreRows start() {
+            return Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        }
+
+        void put(Uri uri, ContentValues row) {
             rows.computeIfAbsent(uri, u -> new ArrayList<>()).add(row);
         }
 
@@ -86,5 +98,23 @@ final class TestHost {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Builds and shows the activity with GL ES 2.0 reported, so its GPUImageView inflates. */
+    static <T extends Activity> T startWithGl(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        return controller.setup().get();
+    }
+
+    /** GPUImage's read-back waits for a GL thread that never renders here: it hands back the input. */
+    @Implements(GPUImage.class)
+    public static class ShadowGPUImage {
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+            return bitmap;
+        }
     }
 }
