@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,22 +36,6 @@ import unnamed.PhotoItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickSortPhotosTest {
-    /** The host's MediaStore: the photo rows a test puts in. */
-    public static class MediaStoreRows extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "_data"});
-            for (Object[] row : rows) cursor.addRow(row);
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<File> files = new ArrayList<>();
 
@@ -64,15 +45,18 @@ public class PickSortPhotosTest {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=32x32",
                 "-frames:v", "1", png.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        MediaStoreRows.rows.clear();
+        TestHost.MediaStoreRows media = TestHost.MediaStoreRows.start();
         for (int i = 0; i < 5; i++) {
             File file = new File(app.getCacheDir(), (i < 3 ? "Holiday" : "Garden") + "/p" + i + ".png");
             file.getParentFile().mkdirs();
             Files.copy(png.toPath(), file.toPath());
             files.add(file);
-            MediaStoreRows.rows.add(new Object[]{10L + i, "p" + i, file.getPath()});
+            ContentValues row = new ContentValues();
+            row.put("_id", 10L + i);
+            row.put("title", "p" + i);
+            row.put("_data", file.getPath());
+            media.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         }
-        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
     }
 
     private void grant() {
