@@ -2,7 +2,8 @@
  * Stand-in for the app's online catalogue server (the music library; later also the video editor's
  * filters and frames): a small HTTP server on localhost that serves the files of its data folder.
  * Each kind has one catalogue in one format, <kind>.json beside its files: a JSON array of
- * {"name", "duration" (seconds), "url" (relative to the server)}. The app finds the server through
+ * {"name", "duration" (seconds), "url" (relative to the server)}; the images of the video editor
+ * (filter.json, frame.json) have no duration and a "thumb" url instead. The app finds the server through
  * its setting server_url (strings.xml).
  * Run from the project root: java -cp target/classes server.CatalogueServer [port] [data folder]
  */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import com.blankj.utilcode.util.FileIOUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -11,8 +10,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +43,7 @@ public class MusicRepository {
 
     private void fetchMusicList() {
         List<MusicItem> list = null;
-        try (InputStream in = open("music.json")) {
+        try (InputStream in = UrlHelper.open("music.json")) {
             JSONArray array = new JSONArray(ConvertUtils.inputStream2String(in, "UTF-8"));
             list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
@@ -71,21 +68,6 @@ public class MusicRepository {
 
     /** Downloads the track into the file; the file appears only once it is whole. Blocks: call it off the main thread. */
     public void download(MusicItem item, File file) throws IOException {
-        File part = new File(file.getPath() + ".part");
-        try (InputStream in = open(item.getUrl())) {
-            if (!FileIOUtils.writeFileFromIS(part, in) || !part.renameTo(file)) {
-                throw new IOException("cannot write " + file);
-            }
-        } finally {
-            part.delete();
-        }
-    }
-
-    private InputStream open(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(UrlHelper.toUri(url).toString()).openConnection();
-        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException(url + ": HTTP " + connection.getResponseCode());
-        }
-        return connection.getInputStream();
+        UrlHelper.download(item.getUrl(), file);
     }
 }

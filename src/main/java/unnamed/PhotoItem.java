@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.io.Serializable;
+
 /**
  * A photo of the device's gallery; count is how often it is in the selection.
  */
-public class PhotoItem {
+public class PhotoItem implements Serializable {
     private final long id;
     private final String title;
     private final String uri;

@@ -75,15 +75,7 @@ public class PickMusicTest {
     @Before
     public void setUp() throws Exception {
         EventBus.getDefault().register(this);
-        TestHost.startFileProvider();
-        for (String name : new String[]{"Cloud", "HappyKid"}) {
-            // the uri the app will hand MediaPlayer for the bundled track, once it is copied there
-            File file = new File(MyApplication.getInstance().getMusicPath(), name + ".mp3");
-            assertTrue(file.createNewFile());
-            Uri uri = UriUtils.file2Uri(file);
-            assertTrue(file.delete());
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(8000, 0));
-        }
+        TestHost.registerBundledMusic();
     }
 
     @After

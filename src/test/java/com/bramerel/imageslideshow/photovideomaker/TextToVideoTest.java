@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,7 +130,7 @@ public class TextToVideoTest {
         edit.findViewById(R.id.btnTextColor).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView picker = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
+        ColorPickerView picker = TestHost.find(dialog.getWindow().getDecorView(), ColorPickerView.class);
         picker.selectByHsvColor(Color.RED);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,16 +200,5 @@ public class TextToVideoTest {
             assertEquals(ratio, edit.bitmap.getWidth() / 2f, area.getTranslationX(), 1.5);
             assertEquals(ratio, edit.bitmap.getHeight() / 2f, area.getTranslationY(), 1.5);
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,7 @@ import com.bramerel.imageslideshow.photovideomaker.R;
 import java.util.List;
 
 import unnamed.BaseAdapter;
-import unnamed.TextLine;
+import unnamed.TextItem;
 import unnamed.VideoConstants;
 import unnamed.TimeFormatter;
 
@@ -21,11 +21,11 @@ import unnamed.TimeFormatter;
  * Shows each text line with its start and end times. Row clicks and the remove button are reported
  * to the listener, so the listener must not be null.
  */
-public class TextLineAdapter extends BaseAdapter<TextLine> {
+public class TextLineAdapter extends BaseAdapter<TextItem> {
 
     public ItemListener listener;
 
-    public TextLineAdapter(Context context, List<TextLine> data, ItemListener listener) {
+    public TextLineAdapter(Context context, List<TextItem> data, ItemListener listener) {
         super(context, data);
         this.listener = listener;
     }
@@ -36,11 +36,11 @@ public class TextLineAdapter extends BaseAdapter<TextLine> {
     }
 
     @Override
-    public BaseAdapter<TextLine>.BaseViewHolder createViewHolder(View view) {
+    public BaseAdapter<TextItem>.BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends BaseAdapter<TextLine>.BaseViewHolder {
+    public class ViewHolder extends BaseAdapter<TextItem>.BaseViewHolder {
         @BindView(R.id.textViewLine)
         TextView textViewLine;
         @BindView(R.id.tvDuration)
@@ -64,7 +64,7 @@ public class TextLineAdapter extends BaseAdapter<TextLine> {
         }
 
         @Override
-        public void bind(TextLine item) {
+        public void bind(TextItem item) {
             textViewLine.setText(item.getText());
 
             // Both times are divided by VideoConstants.TIME_STEP before formatting and shown as
@@ -74,9 +74,9 @@ public class TextLineAdapter extends BaseAdapter<TextLine> {
     }
 
     public interface ItemListener {
-        void onItemClick(TextLine item, int position);
+        void onItemClick(TextItem item, int position);
 
-        void onRemove(TextLine item, int position);
+        void onRemove(TextItem item, int position);
     }
 
 }
