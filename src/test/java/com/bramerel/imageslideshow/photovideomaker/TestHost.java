@@ -8,17 +8,20 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.UtilsFileProvider;
 
 import org.robolectric.Robolectric;
@@ -26,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +57,19 @@ final class TestHost {
         info.metaData = new Bundle();
         info.metaData.putInt("android.support.FILE_PROVIDER_PATHS", com.blankj.utilcode.R.xml.util_code_provider_paths);
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
+    }
+
+    /** Tells the host's MediaPlayer the bundled tracks (8 s each) at the uris the music screen hands it, once copied. */
+    static void registerBundledMusic() throws Exception {
+        startFileProvider();
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"Cloud", "HappyKid"}) {
+            File file = new File(MyApplication.getInstance().getMusicPath(), name + ".mp3");
+            assertTrue(file.createNewFile());
+            Uri uri = UriUtils.file2Uri(file);
+            assertTrue(file.delete());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        }
     }
 
     /** Runs the main looper until the condition holds (work on other threads included), 10 s at most. */
@@ -116,5 +135,17 @@ final class TestHost {
         protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
             return bitmap;
         }
+    }
+
+    /** The first view of the type in a view tree (depth first), or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
