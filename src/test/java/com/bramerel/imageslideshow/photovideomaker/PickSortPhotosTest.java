@@ -1,28 +1,38 @@
 package com.bramerel.imageslideshow.photovideomaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramerel.imageslideshow.photovideomaker.photoeditor.PhotoEditorVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.pickphoto.PickPhotoVideoActivity;
+import com.bramerel.imageslideshow.photovideomaker.sortphotos.SortPhotosVideoFragment;
+import com.bramerel.imageslideshow.photovideomaker.videoeditor.VideoEditorVideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +48,7 @@ import unnamed.PhotoItem;
 public class PickSortPhotosTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<File> files = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,10 +75,24 @@ public class PickSortPhotosTest {
                 Manifest.permission.READ_MEDIA_AUDIO);
     }
 
-    private static PickPhotoVideoActivity openPicker(ArrayList<MyPhoto> photos, boolean isAddImage) {
+    @After
+    public void tearDown() {
+        // no screen of one test may take the next test's events
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private PickPhotoVideoActivity openPicker(ArrayList<MyPhoto> photos, boolean isAddImage) {
         Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
         PickPhotoVideoActivity.start(from, photos, isAddImage);
-        return Robolectric.buildActivity(PickPhotoVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return next(from, PickPhotoVideoActivity.class);
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
@@ -129,7 +154,79 @@ public class PickSortPhotosTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         click(row(picker, R.id.rvImage, 1));
-        assertEquals(paths(List.of(files.get(0), files.get(2), files.get(1))), paths(picker.selected));
+        SortPhotosVideoFragment sort = startSort(picker);
+        assertEquals(paths(List.of(files.get(0), files.get(2), files.get(1))), paths(sort.adapter.getItems()));
+
+        // drag the last row (bottom left of the two columns) above the first
+        RecyclerView list = laidOut(picker, R.id.rvSortImage);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 240, 0));
+        sort.itemTouchHelper.startDrag(list.findViewHolderForAdapterPosition(2));
+        for (int y : new int[]{150, 70, 70}) list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 70, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> sorted = paths(List.of(files.get(1), files.get(0), files.get(2)));
+        assertEquals(sorted, paths(sort.adapter.getItems()));
+        assertEquals(sorted, paths(picker.selected));
+
+        click(picker.findViewById(R.id.ivDone));
+        Dialog ratio = ShadowDialog.getLatestDialog();
+        click(ratio.findViewById(R.id.tv916));
+        click(ratio.findViewById(R.id.btnDone));
+        VideoEditorVideoActivity editor = next(picker, VideoEditorVideoActivity.class);
+        assertEquals(sorted, paths(editor.photos));
+        assertEquals("9:16", editor.ratio);
+    }
+
+    private static SortPhotosVideoFragment startSort(PickPhotoVideoActivity picker) {
+        click(picker.findViewById(R.id.btnStart));
+        SortPhotosVideoFragment sort = (SortPhotosVideoFragment) picker.getSupportFragmentManager().findFragmentById(R.id.layoutSort);
+        assertTrue(sort.isVisible());
+        return sort;
+    }
+
+    @Test
+    public void editAPhotoOfTheSortList() throws Exception {
+        PickPhotoVideoActivity picker = openWithAlbums(null, false);
+        click(row(picker, R.id.rvAlbum, 0));
+        click(picker.findViewById(R.id.tvSelectAll));
+        SortPhotosVideoFragment sort = startSort(picker);
+        click(row(picker, R.id.rvSortImage, 3).findViewById(R.id.ivItemEdit));
+        PhotoEditorVideoActivity photoEditor = next(picker, PhotoEditorVideoActivity.class);
+        assertEquals(3, photoEditor.position);
+        TestHost.waitFor(() -> photoEditor.photoBitmap != null);
+        click(photoEditor.findViewById(R.id.ivDone));
+
+        String edited = ((MyPhoto) sort.adapter.getItem(3)).getEditData();
+        assertTrue(new File(edited).exists());
+        assertEquals(files.get(3).getPath(), sort.adapter.getItem(3).getPath());
+        assertNull(((MyPhoto) sort.adapter.getItem(2)).getEditData());
+        // back: the picker again, its selection as it was
+        picker.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(picker.getSupportFragmentManager().findFragmentById(R.id.layoutSort));
+        assertEquals(5, picker.selected.size());
+    }
+
+    @Test
+    public void addAPhotoFromTheVideoEditor() throws Exception {
+        ArrayList<MyPhoto> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) photos.add(new MyPhoto(10 + i, "p" + i, Uri.fromFile(files.get(i)).toString(), files.get(i).getPath()));
+        Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        VideoEditorVideoActivity.start(from, photos, "1:1");
+        VideoEditorVideoActivity editor = next(from, VideoEditorVideoActivity.class);
+        grant();
+        click(editor.findViewById(R.id.btnPhotoEdit));
+        PickPhotoVideoActivity picker = next(editor, PickPhotoVideoActivity.class);
+        TestHost.waitFor(() -> picker.albumAdapter.getItemCount() == 3);
+        assertEquals(paths(photos), paths(picker.selected));
+        click(row(picker, R.id.rvAlbum, 0));
+        assertEquals("1", ((TextView) row(picker, R.id.rvImage, 2).findViewById(R.id.tvCountImage)).getText().toString());
+        click(row(picker, R.id.rvImage, 4));
+
+        startSort(picker);
+        click(picker.findViewById(R.id.ivDone));
+        assertTrue(picker.isFinishing());
+        assertEquals(paths(List.of(files.get(0), files.get(1), files.get(2), files.get(4))), paths(editor.photos));
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.imageslideshow.photovideomaker.R;
+import com.bramerel.imageslideshow.photovideomaker.sortphotos.SortPhotosVideoFragment;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -63,8 +64,8 @@ public class PickPhotoVideoActivity extends BaseActivity implements AlbumAdapter
 
     public static void start(Context context, ArrayList<MyPhoto> photos, boolean isAddImage) {
         Intent intent = new Intent(context, PickPhotoVideoActivity.class);
-        intent.putExtra("KEY_ADD_IMAGE", photos);
-        intent.putExtra("KEY_IS_ADD_IMAGE", isAddImage);
+        intent.putExtra(SortPhotosVideoFragment.ADD_IMAGE_KEY, photos);
+        intent.putExtra(SortPhotosVideoFragment.IS_ADD_IMAGE_KEY, isAddImage);
         context.startActivity(intent);
     }
 
@@ -76,8 +77,8 @@ public class PickPhotoVideoActivity extends BaseActivity implements AlbumAdapter
     @SuppressWarnings("unchecked")
     @Override
     public void initView(Bundle savedInstanceState) {
-        isAddImage = getIntent().getBooleanExtra("KEY_IS_ADD_IMAGE", false);
-        ArrayList<MyPhoto> photos = (ArrayList<MyPhoto>) getIntent().getSerializableExtra("KEY_ADD_IMAGE");
+        isAddImage = getIntent().getBooleanExtra(SortPhotosVideoFragment.IS_ADD_IMAGE_KEY, false);
+        ArrayList<MyPhoto> photos = (ArrayList<MyPhoto>) getIntent().getSerializableExtra(SortPhotosVideoFragment.ADD_IMAGE_KEY);
         if (photos != null) {
             selected.addAll(photos);
         }
@@ -226,6 +227,18 @@ public class PickPhotoVideoActivity extends BaseActivity implements AlbumAdapter
         }
     }
 
+    /** The sort list over the picker with a copy of the selection; back returns here. */
+    private void showSortList() {
+        ArrayList<MyPhoto> photos = new ArrayList<>();
+        for (PhotoItem item : selected) {
+            photos.add((MyPhoto) item);
+        }
+        SortPhotosVideoFragment sortFragment = SortPhotosVideoFragment.newInstance(photos, isAddImage);
+        sortFragment.setPhotos(photos);
+        sortFragment.setEditMode(isAddImage);
+        getSupportFragmentManager().beginTransaction().add(R.id.layoutSort, sortFragment).addToBackStack(null).commit();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBackGallery:
@@ -239,6 +252,8 @@ public class PickPhotoVideoActivity extends BaseActivity implements AlbumAdapter
             case R.id.btnStart:
                 if (selected.size() < MIN_PHOTOS) {
                     ToastCompat.makeText(this, getString(R.string.select_min_photos, MIN_PHOTOS), Toast.LENGTH_SHORT).show();
+                } else {
+                    showSortList();
                 }
                 break;
             case R.id.tvSelectMore:

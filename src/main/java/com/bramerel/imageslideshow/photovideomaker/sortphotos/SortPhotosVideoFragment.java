@@ -15,24 +15,26 @@ import butterknife.OnClick;
 
 import com.bramerel.imageslideshow.photovideomaker.R;
 import com.bramerel.imageslideshow.photovideomaker.customview.topsheet.TopSheetDialog;
+import com.bramerel.imageslideshow.photovideomaker.photoeditor.PhotoEditorVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.VideoEditorVideoActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.PhotoItemListener;
 import unnamed.EditPhotoInfo;
 import unnamed.MyPhoto;
 import unnamed.BaseFragment;
 import unnamed.ItemMoveCallback;
 import unnamed.MessageEvent;
+import unnamed.PhotoItem;
 
 /**
  * Shows the photos in a two-column grid that can be reordered by dragging. Done either returns the
  * list to the caller in edit mode or asks for a ratio and opens the video editor.
  */
-public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemListener {
+public class SortPhotosVideoFragment extends BaseFragment implements SortPhotosAdapter.OnItemEditListener {
     public SortPhotosAdapter adapter;
     @BindView(R.id.rvSortImage)
     public RecyclerView rvSortImage;
@@ -73,7 +75,7 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
         // photos reach it only through setItems.
         adapter = new SortPhotosAdapter(
                 getContext(),
-                photos,
+                (List) photos,
                 this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         rvSortImage.setLayoutManager(gridLayoutManager);
@@ -157,12 +159,12 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
             myPhotoNew.setEditData(infoEdit.editData);
 
             photos.set(infoEdit.position, myPhotoNew);
-            adapter.setItems(photos);
+            adapter.setItems((List) photos);
         } else if (event.message.equals("RELOAD_SORT_PHOTO") || event.message.equals("UPDATE_LISTPHOTO_MAIN")) {
             // Takes the event's list itself as the new backing list, so later edits modify that
             // list.
             photos = (ArrayList<Object>) event.data;
-            adapter.setItems(photos);
+            adapter.setItems((List) photos);
         }
 
     }
@@ -241,6 +243,13 @@ public class SortPhotosVideoFragment extends BaseFragment implements PhotoItemLi
 
         dialog.setContentView(rootView);
         dialog.show();
+    }
+
+    /** The photo editor opens on the photo (its edited copy once there is one); its Done comes back as "EDIT PHOTO". */
+    @Override
+    public void onItemEdit(PhotoItem item, int position) {
+        String editData = ((MyPhoto) item).getEditData();
+        PhotoEditorVideoActivity.start(getContext(), editData != null ? editData : item.getPath(), position);
     }
 
     public void setEditMode(boolean editMode) {

@@ -30,6 +30,7 @@ import com.bramerel.imageslideshow.photovideomaker.MyApplication;
 import com.bramerel.imageslideshow.photovideomaker.R;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.PickMusicVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.SelectedMusic;
+import com.bramerel.imageslideshow.photovideomaker.pickphoto.PickPhotoVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.filters.VideoFilterAdapter;
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.frames.FrameAdapter;
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.texttovideo.AddTextToVideoActivity;
@@ -208,6 +209,10 @@ public class VideoEditorVideoActivity extends BaseActivity {
             case R.id.btnBack:
                 finish();
                 break;
+            case R.id.btnPhotoEdit:
+                pause();
+                PickPhotoVideoActivity.start(this, photos, true);
+                break;
             case R.id.btnTransition:
                 showPanel(rvTransition);
                 break;
@@ -261,6 +266,12 @@ public class VideoEditorVideoActivity extends BaseActivity {
         } else if ("UPDATE_TEXT_TO_VIDEO".equals(event.message)) {
             textLineAdapter.setItems(MyApplication.textItems);
             drawTexts(true);
+        } else if ("UPDATE_LISTPHOTO_MAIN".equals(event.message)) {
+            // the photos as the picker and the sort list left them
+            photos = (ArrayList<MyPhoto>) event.data;
+            photoBitmaps.clear();
+            shownPhoto = -1;
+            onTimeChanged();
         }
     }
 
