@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.bramerel.imageslideshow.photovideomaker.myalbum.MyAlbumVideoActivity;
+
 import java.io.File;
 
 import unnamed.BaseActivity;
@@ -44,5 +46,15 @@ public class ShareVideoActivity extends BaseActivity {
             MyApplication.getInstance().getAppOpenAdResumeManager().skipNextForegroundAd();
         });
         findViewById(R.id.btnBack).setOnClickListener(v -> onBackPressed());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra(EXTRA_JUST_MADE, false)) {
+            // My Studio alone in a new task: the creation screens behind this one close.
+            startActivity(new Intent(this, MyAlbumVideoActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+        super.onBackPressed();
     }
 }

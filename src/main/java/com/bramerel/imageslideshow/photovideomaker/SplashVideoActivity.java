@@ -1,7 +1,9 @@
 package com.bramerel.imageslideshow.photovideomaker;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.bramerel.imageslideshow.photovideomaker.myalbum.MyAlbumVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.utils.admanager.AppOpenAdManager;
 
 import unnamed.BaseActivity;
@@ -27,6 +29,8 @@ public class SplashVideoActivity extends BaseActivity {
 
             @Override
             public void onAdComplete() {
+                startActivity(new Intent(SplashVideoActivity.this, MyAlbumVideoActivity.class));
+                finish();
             }
 
             @Override

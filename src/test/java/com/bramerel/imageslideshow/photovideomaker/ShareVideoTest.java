@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.bramerel.imageslideshow.photovideomaker.myalbum.MyAlbumVideoActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +38,19 @@ public class ShareVideoTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(true, MyApplication.getInstance().getAppOpenAdResumeManager().skipNextForeground);
+    }
+
+    @Test
+    public void backFromAJustMadeVideoLeadsToMyStudioAlone() {
+        SplashVideoActivity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        ShareVideoActivity.start(from, "made.mp4", true);
+        ShareVideoActivity share = Robolectric.buildActivity(ShareVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        share.findViewById(R.id.btnBack).performClick();
+
+        Intent home = shadowOf(share).getNextStartedActivity();
+        assertEquals(MyAlbumVideoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        assertEquals(true, share.isFinishing());
     }
 }

@@ -14,9 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.bramerel.imageslideshow.photovideomaker.MyApplication;
@@ -45,6 +43,7 @@ import unnamed.MusicItem;
 import unnamed.MusicModel;
 import unnamed.MusicRepository;
 import unnamed.OnRangeChangedListener;
+import unnamed.PagesAdapter;
 import unnamed.TimeFormatter;
 
 /**
@@ -93,23 +92,7 @@ public class PickMusicVideoActivity extends BaseActivity {
         localMusicFragment = LocalMusicVideoFragment.newInstance(0);
         Fragment[] pages = {onlineMusicFragment, localMusicFragment};
         int[] titles = {R.string.tab_library, R.string.tab_my_music};
-        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
-
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(titles[position]);
-            }
-        });
+        viewpager.setAdapter(new PagesAdapter(this, getSupportFragmentManager(), pages, titles));
         tabLayout.setupWithViewPager(viewpager);
         rangeSeekbar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
