@@ -48,8 +48,9 @@ public class FFmpegKit {
     private static ReturnCode run(FFmpegSession session, LogCallback logCallback, StatisticsCallback statisticsCallback) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-hide_banner", "-nostdin"));
         command.addAll(Arrays.asList(session.getArguments()));
+        Process process = null;
         try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            process = new ProcessBuilder(command).redirectErrorStream(true).start();
             if (!session.attach(process)) {
                 process.destroy();
                 return new ReturnCode(ReturnCode.CANCEL);
@@ -58,19 +59,28 @@ public class FFmpegKit {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (logCallback != null) {
-                        logCallback.apply(new Log(session.getSessionId(), line));
+                        logCallback.apply(new Log(line));
                     }
                     Matcher m = TIME.matcher(line);
                     if (m.find() && statisticsCallback != null) {
                         double ms = (Integer.parseInt(m.group(1)) * 3600 + Integer.parseInt(m.group(2)) * 60
                                 + Double.parseDouble(m.group(3))) * 1000;
-                        statisticsCallback.apply(new Statistics(session.getSessionId(), ms));
+                        statisticsCallback.apply(new Statistics(ms));
                     }
                 }
             }
             int exit = process.waitFor();
             return new ReturnCode(session.isCancelled() ? ReturnCode.CANCEL : exit);
         } catch (IOException e) {
+            // a cancel closes the output being read: wait until ffmpeg has ended
+            if (process != null && session.isCancelled()) {
+                try {
+                    process.waitFor();
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                return new ReturnCode(ReturnCode.CANCEL);
+            }
             return new ReturnCode(1);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

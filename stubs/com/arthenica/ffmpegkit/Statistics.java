@@ -5,16 +5,10 @@
 package com.arthenica.ffmpegkit;
 
 public class Statistics {
-    private final long sessionId;
     private final double time;
 
-    public Statistics(long sessionId, double time) {
-        this.sessionId = sessionId;
+    public Statistics(double time) {
         this.time = time;
-    }
-
-    public long getSessionId() {
-        return sessionId;
     }
 
     /** How far the output has got, in milliseconds. */

@@ -1,5 +1,6 @@
 package com.bramerel.imageslideshow.photovideomaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import unnamed.MyPhoto;
+
 /** What the host (Robolectric) does not do by itself, shared by the tests. */
 final class TestHost {
     private TestHost() {
@@ -57,6 +60,20 @@ final class TestHost {
         info.metaData = new Bundle();
         info.metaData.putInt("android.support.FILE_PROVIDER_PATHS", com.blankj.utilcode.R.xml.util_code_provider_paths);
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
+    }
+
+    /** Three photos of different shapes made with ffmpeg, so the shown one can be told apart. */
+    static ArrayList<MyPhoto> makePhotos() throws Exception {
+        ArrayList<MyPhoto> photos = new ArrayList<>();
+        String[] sizes = {"90x160", "160x90", "100x100"};
+        for (int i = 0; i < sizes.length; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=" + sizes[i],
+                    "-frames:v", "1", file.getPath()).inheritIO().start();
+            assertEquals(0, ffmpeg.waitFor());
+            photos.add(new MyPhoto(i, "photo" + i, Uri.fromFile(file).toString(), file.getPath()));
+        }
+        return photos;
     }
 
     /** Tells the host's MediaPlayer the bundled tracks (8 s each) at the uris the music screen hands it, once copied. */

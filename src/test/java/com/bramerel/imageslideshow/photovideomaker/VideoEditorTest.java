@@ -56,19 +56,13 @@ import unnamed.TextItem;
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditorTest {
     private final File cache = RuntimeEnvironment.getApplication().getCacheDir();
-    private final ArrayList<MyPhoto> photos = new ArrayList<>();
+    private ArrayList<MyPhoto> photos;
     private Activity from;
     private CatalogueServer server;
 
     @Before
     public void setUp() throws Exception {
-        // three photos of different shapes, so the shown one can be told apart
-        String[] sizes = {"90x160", "160x90", "100x100"};
-        for (int i = 0; i < sizes.length; i++) {
-            File file = new File(cache, "photo" + i + ".png");
-            ffmpeg("-f", "lavfi", "-i", "color=c=red:s=" + sizes[i], "-frames:v", "1", file.getPath());
-            photos.add(new MyPhoto(i, "photo" + i, Uri.fromFile(file).toString(), file.getPath()));
-        }
+        photos = TestHost.makePhotos();
         from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
         TestHost.registerBundledMusic();
     }

@@ -1,5 +1,7 @@
 package com.bramerel.imageslideshow.photovideomaker.videoeditor;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,9 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ImageUtils;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bramerel.imageslideshow.photovideomaker.MyApplication;
 import com.bramerel.imageslideshow.photovideomaker.R;
+import com.bramerel.imageslideshow.photovideomaker.ShareVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.PickMusicVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.SelectedMusic;
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.filters.VideoFilterAdapter;
@@ -37,16 +43,22 @@ import com.bramerel.imageslideshow.photovideomaker.videoeditor.texttovideo.EditT
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.texttovideo.TextLineAdapter;
 import com.bramerel.imageslideshow.photovideomaker.videoeditor.transitions.TransitionAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import unnamed.AppPaths;
 import unnamed.AudioPlayer;
 import unnamed.BackgroundItem;
 import unnamed.BaseActivity;
@@ -55,6 +67,7 @@ import unnamed.ColorPickerDialogBuilder;
 import unnamed.FilterInfo;
 import unnamed.FrameInfo;
 import unnamed.LayoutIds;
+import unnamed.MediaScanner;
 import unnamed.MessageEvent;
 import unnamed.MyPhoto;
 import unnamed.TextItem;
@@ -161,6 +174,10 @@ public class VideoEditorVideoActivity extends BaseActivity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
 
+    // the render: null while none runs
+    public FFmpegSession renderSession;
+    private final List<ObjectAnimator> renderBars = new ArrayList<>();
+
     public static void start(Context context, ArrayList<MyPhoto> photos, String ratio) {
         Intent intent = new Intent(context, VideoEditorVideoActivity.class);
         intent.putExtra("photos", photos);
@@ -207,6 +224,12 @@ public class VideoEditorVideoActivity extends BaseActivity {
                 break;
             case R.id.btnBack:
                 finish();
+                break;
+            case R.id.btnDone:
+                startRender();
+                break;
+            case R.id.btnCancelRender:
+                if (renderSession != null) FFmpegKit.cancel(renderSession.getSessionId());
                 break;
             case R.id.btnTransition:
                 showPanel(rvTransition);
@@ -273,6 +296,7 @@ public class VideoEditorVideoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(tick);
+        if (renderSession != null) FFmpegKit.cancel(renderSession.getSessionId());
         super.onDestroy();
     }
 
@@ -706,6 +730,61 @@ public class VideoEditorVideoActivity extends BaseActivity {
             canvas.drawText(item.getText(), item.getX() / scale, item.getY() / scale, paint);
         }
         findViewById(R.id.imageText).invalidate();
+    }
+
+    /** Renders the video to a new mp4 in the video folder, showing its progress; then the share screen. */
+    private void startRender() {
+        if (renderSession != null) return;
+        pause();
+        File dir = new File(AppPaths.videoDir);
+        dir.mkdirs();
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        File output = new File(dir, "Video_" + stamp + ".mp4");
+        String[] command;
+        try {
+            command = RenderCommand.build(this, output);
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(this, R.string.render_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        imageThumb.setImageBitmap(photoBitmap(0));
+        tvStatusRender.setText(getString(R.string.editor_percent, 0));
+        layoutRender.setVisibility(View.VISIBLE);
+        float travel = ConvertUtils.dp2px(120);
+        renderBars.add(ObjectAnimator.ofFloat(leftToRight, "translationX", 0, travel));
+        renderBars.add(ObjectAnimator.ofFloat(rightToLeft, "translationX", 0, -travel));
+        for (ObjectAnimator bar : renderBars) {
+            bar.setDuration(800);
+            bar.setRepeatCount(ValueAnimator.INFINITE);
+            bar.setRepeatMode(ValueAnimator.REVERSE);
+            bar.start();
+        }
+        int totalMs = getTotalMs();
+        renderSession = FFmpegKit.executeWithArgumentsAsync(command, session -> runOnUiThread(() -> onRendered(session, output)), null,
+                statistics -> runOnUiThread(() -> {
+                    if (renderSession != null) {
+                        tvStatusRender.setText(getString(R.string.editor_percent, (int) Math.min(100, statistics.getTime() * 100 / totalMs)));
+                    }
+                }));
+    }
+
+    /** The render ended: made (saved, announced, shared), cancelled or failed (no file left either way). */
+    private void onRendered(FFmpegSession session, File output) {
+        renderSession = null;
+        for (ObjectAnimator bar : renderBars) bar.cancel();
+        renderBars.clear();
+        layoutRender.setVisibility(View.GONE);
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
+            MediaScanner.scanFile(this, output.getPath());
+            EventBus.getDefault().post(new MessageEvent("RELOAD_MYSTUDIO", output));
+            ShareVideoActivity.start(this, output.getPath(), true);
+        } else {
+            output.delete();
+            if (!ReturnCode.isCancel(session.getReturnCode())) {
+                Toast.makeText(this, R.string.render_failed, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     private abstract static class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
