@@ -53,6 +53,7 @@ public class EffectAndPlayerTest {
 
     @Before
     public void setUp() throws Exception {
+        TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         TestHost.startFileProvider();
         photo = new File(PathUtils.getPhotoEditPath(RuntimeEnvironment.getApplication()));
@@ -115,7 +116,7 @@ public class EffectAndPlayerTest {
                 "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
 
-        SplashVideoActivity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        SplashVideoActivity from = TestHost.launcher();
         VideoPlayerActivity.start(from, video.getPath());
         Intent intent = shadowOf(from).getNextStartedActivity();
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();

@@ -60,7 +60,8 @@ public class MyStudioTest {
     private ActivityController<MyAlbumVideoActivity> studio;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestHost.freshEventBus();
         FileUtils.deleteAllInDir(videoDir);
         FileUtils.deleteAllInDir(audioDir);
         assertTrue(videoDir.mkdirs() | videoDir.isDirectory());

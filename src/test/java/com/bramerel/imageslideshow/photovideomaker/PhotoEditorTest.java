@@ -60,6 +60,7 @@ public class PhotoEditorTest {
 
     @Before
     public void setUp() throws Exception {
+        TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "white.png");
         Bitmap white = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
@@ -87,7 +88,7 @@ public class PhotoEditorTest {
     }
 
     private PhotoEditorVideoActivity openEditor() throws Exception {
-        Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        Activity from = TestHost.launcher();
         PhotoEditorVideoActivity.start(from, photo.getPath(), 2);
         PhotoEditorVideoActivity editor = Robolectric.buildActivity(PhotoEditorVideoActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();

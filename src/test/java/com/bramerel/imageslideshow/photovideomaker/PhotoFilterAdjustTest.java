@@ -60,6 +60,7 @@ public class PhotoFilterAdjustTest {
 
     @Before
     public void setUp() throws Exception {
+        TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         photo = new File(PathUtils.getPhotoEditPath(RuntimeEnvironment.getApplication()));
         Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

@@ -74,6 +74,7 @@ public class PickMusicTest {
 
     @Before
     public void setUp() throws Exception {
+        TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         TestHost.registerBundledMusic();
     }
@@ -95,7 +96,7 @@ public class PickMusicTest {
     }
 
     private PickMusicVideoActivity open() {
-        Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        Activity from = TestHost.launcher();
         PickMusicVideoActivity.start(from);
         screen = Robolectric.buildActivity(PickMusicVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         return screen.get();

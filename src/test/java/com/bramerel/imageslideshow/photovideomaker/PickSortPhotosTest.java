@@ -52,6 +52,7 @@ public class PickSortPhotosTest {
 
     @Before
     public void setUp() throws Exception {
+        TestHost.freshEventBus();
         File png = new File(app.getCacheDir(), "made.png");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=32x32",
                 "-frames:v", "1", png.getPath()).inheritIO().start();
@@ -90,7 +91,7 @@ public class PickSortPhotosTest {
     }
 
     private PickPhotoVideoActivity openPicker(ArrayList<MyPhoto> photos, boolean isAddImage) {
-        Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        Activity from = TestHost.launcher();
         PickPhotoVideoActivity.start(from, photos, isAddImage);
         return next(from, PickPhotoVideoActivity.class);
     }
@@ -211,7 +212,7 @@ public class PickSortPhotosTest {
     public void addAPhotoFromTheVideoEditor() throws Exception {
         ArrayList<MyPhoto> photos = new ArrayList<>();
         for (int i = 0; i < 3; i++) photos.add(new MyPhoto(10 + i, "p" + i, Uri.fromFile(files.get(i)).toString(), files.get(i).getPath()));
-        Activity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        Activity from = TestHost.launcher();
         VideoEditorVideoActivity.start(from, photos, "1:1");
         VideoEditorVideoActivity editor = next(from, VideoEditorVideoActivity.class);
         grant();

@@ -24,7 +24,7 @@ public class ShareVideoTest {
     public void shareSendsTheVideosContentUriAndType() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "made.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        SplashVideoActivity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        SplashVideoActivity from = TestHost.launcher();
         ShareVideoActivity.start(from, video.getPath(), false);
         ShareVideoActivity share = Robolectric.buildActivity(ShareVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 
@@ -42,7 +42,7 @@ public class ShareVideoTest {
 
     @Test
     public void backFromAJustMadeVideoLeadsToMyStudioAlone() {
-        SplashVideoActivity from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        SplashVideoActivity from = TestHost.launcher();
         ShareVideoActivity.start(from, "made.mp4", true);
         ShareVideoActivity share = Robolectric.buildActivity(ShareVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 

@@ -1,5 +1,6 @@
 package com.bramerel.imageslideshow.photovideomaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.UtilsFileProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,11 +37,14 @@ import org.robolectric.shadows.util.DataSource;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import unnamed.MyPhoto;
 
 /** What the host (Robolectric) does not do by itself, shared by the tests. */
 final class TestHost {
@@ -59,6 +64,20 @@ final class TestHost {
         Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
     }
 
+    /** Three photos of different shapes made with ffmpeg, so the shown one can be told apart. */
+    static ArrayList<MyPhoto> makePhotos() throws Exception {
+        ArrayList<MyPhoto> photos = new ArrayList<>();
+        String[] sizes = {"90x160", "160x90", "100x100"};
+        for (int i = 0; i < sizes.length; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=" + sizes[i],
+                    "-frames:v", "1", file.getPath()).inheritIO().start();
+            assertEquals(0, ffmpeg.waitFor());
+            photos.add(new MyPhoto(i, "photo" + i, Uri.fromFile(file).toString(), file.getPath()));
+        }
+        return photos;
+    }
+
     /** Tells the host's MediaPlayer the bundled tracks (8 s each) at the uris the music screen hands it, once copied. */
     static void registerBundledMusic() throws Exception {
         startFileProvider();
@@ -70,6 +89,20 @@ final class TestHost {
             assertTrue(file.delete());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(8000, 0));
         }
+    }
+
+    /** A new default EventBus, as in a new process: screens of earlier tests stay subscribed to the old one. */
+    static void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The launcher screen once it has handed over to My Studio (that start taken off the host's list). */
+    static SplashVideoActivity launcher() {
+        SplashVideoActivity splash = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        shadowOf(splash).getNextStartedActivity();
+        return splash;
     }
 
     /** Runs the main looper until the condition holds (work on other threads included), 10 s at most. */

@@ -59,13 +59,14 @@ public class TextToVideoTest {
 
     @Before
     public void setUp() throws Exception {
+        TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         MyApplication.textItems.clear();
         thumb = new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumb.png").getPath();
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=blue:s=90x160",
                 "-frames:v", "1", thumb).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        from = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        from = TestHost.launcher();
     }
 
     @After
