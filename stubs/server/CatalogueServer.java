@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's online catalogue server (the music library; later also the video editor's
+ * Stand-in for the app's online catalogue server (the music library and the video editor's
  * filters and frames): a small HTTP server on localhost that serves the files of its data folder.
  * Each kind has one catalogue in one format, <kind>.json beside its files: a JSON array of
  * {"name", "duration" (seconds), "url" (relative to the server)}; the images of the video editor
