@@ -3,8 +3,6 @@ package com.bramerel.imageslideshow.photovideomaker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.MediaController;
-import android.widget.VideoView;
 
 import com.bramerel.imageslideshow.photovideomaker.myalbum.MyAlbumVideoActivity;
 
@@ -34,12 +32,7 @@ public class ShareVideoActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         String path = getIntent().getStringExtra(EXTRA_PATH);
-        VideoView videoView = findViewById(R.id.videoView);
-        MediaController controller = new MediaController(this);
-        controller.setAnchorView(videoView);
-        videoView.setMediaController(controller);
-        videoView.setVideoPath(path);
-        videoView.start();
+        VideoPlayerActivity.play(findViewById(R.id.videoView), path);
 
         findViewById(R.id.btnShare).setOnClickListener(v -> {
             ShareHelper.shareFile(this, new File(path));

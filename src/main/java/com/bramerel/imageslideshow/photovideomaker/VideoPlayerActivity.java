@@ -23,10 +23,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         VideoView videoView = new VideoView(this);
         setContentView(videoView);
-        MediaController controller = new MediaController(this);
+        play(videoView, getIntent().getStringExtra(EXTRA_PATH));
+    }
+
+    /** Plays the file in the view, with the standard media controls. */
+    static void play(VideoView videoView, String path) {
+        MediaController controller = new MediaController(videoView.getContext());
         controller.setAnchorView(videoView);
         videoView.setMediaController(controller);
-        videoView.setVideoPath(getIntent().getStringExtra(EXTRA_PATH));
+        videoView.setVideoPath(path);
         videoView.start();
     }
 }
