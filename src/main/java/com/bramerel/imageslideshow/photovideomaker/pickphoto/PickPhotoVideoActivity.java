@@ -94,12 +94,8 @@ public class PickPhotoVideoActivity extends BaseActivity implements AlbumAdapter
         showAlbums();
         showCount();
         layoutPermission.setOnClickListener(v -> PermissionHelper.getInstance().checkAndRun(this, this::onPermissionGranted));
-        if (PermissionHelper.getInstance().isGranted(this)) {
-            onPermissionGranted();
-        } else {
-            layoutPermission.setVisibility(View.VISIBLE);
-            PermissionHelper.getInstance().checkAndRun(this, this::onPermissionGranted);
-        }
+        layoutPermission.setVisibility(View.VISIBLE);
+        PermissionHelper.getInstance().checkAndRun(this, this::onPermissionGranted);
     }
 
     @Override
