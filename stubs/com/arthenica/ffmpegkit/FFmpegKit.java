@@ -27,7 +27,7 @@ public class FFmpegKit {
         FFmpegSession session = new FFmpegSession(NEXT_ID.getAndIncrement(), arguments);
         SESSIONS.put(session.getSessionId(), session);
         Thread thread = new Thread(() -> {
-            session.setReturnCode(run(session, logCallback, statisticsCallback));
+            session.setReturnCode(run(session, statisticsCallback));
             SESSIONS.remove(session.getSessionId());
             if (completeCallback != null) {
                 completeCallback.apply(session);
@@ -45,7 +45,7 @@ public class FFmpegKit {
         }
     }
 
-    private static ReturnCode run(FFmpegSession session, LogCallback logCallback, StatisticsCallback statisticsCallback) {
+    private static ReturnCode run(FFmpegSession session, StatisticsCallback statisticsCallback) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-hide_banner", "-nostdin"));
         command.addAll(Arrays.asList(session.getArguments()));
         Process process = null;
@@ -58,9 +58,6 @@ public class FFmpegKit {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    if (logCallback != null) {
-                        logCallback.apply(new Log(line));
-                    }
                     Matcher m = TIME.matcher(line);
                     if (m.find() && statisticsCallback != null) {
                         double ms = (Integer.parseInt(m.group(1)) * 3600 + Integer.parseInt(m.group(2)) * 60

@@ -4,6 +4,6 @@
  */
 package com.arthenica.ffmpegkit;
 
+/** The type of executeWithArgumentsAsync's log parameter; the app passes none. */
 public interface LogCallback {
-    void apply(Log log);
 }

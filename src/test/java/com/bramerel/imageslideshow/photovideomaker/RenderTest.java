@@ -174,6 +174,9 @@ public class RenderTest {
     @Test
     public void cancelOrFailureLeavesNoFileAndTheEditorReady() throws Exception {
         VideoEditorVideoActivity editor = open("1:1", 10);
+        // a background image with cropped photos: the command still runs (the image is not used)
+        clickRow(editor, R.id.rvBackground, 2);
+        click(editor, R.id.llCenterCrop);
         click(editor, R.id.btnDone);
         TestHost.waitFor(() -> videos().size() > before.size());
         click(editor, R.id.btnCancelRender);

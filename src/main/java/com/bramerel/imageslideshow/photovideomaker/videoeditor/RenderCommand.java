@@ -2,13 +2,12 @@ package com.bramerel.imageslideshow.photovideomaker.videoeditor;
 
 import android.graphics.Color;
 
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.bramerel.imageslideshow.photovideomaker.MyApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,8 +56,9 @@ public class RenderCommand {
         int totalMs = editor.getTotalMs();
         String size = width + ":" + height;
 
+        // a background image shows only behind photos fitted inside the frame
         int background = -1;
-        if (editor.backgroundType == VideoEditorVideoActivity.BG_IMAGE) {
+        if (editor.backgroundType == VideoEditorVideoActivity.BG_IMAGE && editor.scaleMode == VideoEditorVideoActivity.SCALE_DEFAULT) {
             background = addImage(copyResource(editor.backgroundResId), totalMs);
             graph.append("[").append(background).append(":v]scale=").append(size)
                     .append(":force_original_aspect_ratio=increase,crop=").append(size).append(",split=").append(count);
@@ -110,7 +110,7 @@ public class RenderCommand {
         for (int i = 0; i < texts.size(); i++) {
             TextItem item = texts.get(i);
             File textFile = new File(workDir, "text" + i + ".txt");
-            write(textFile, item.getText().getBytes(StandardCharsets.UTF_8));
+            written(textFile, FileIOUtils.writeFileFromBytesByStream(textFile, item.getText().getBytes(StandardCharsets.UTF_8)));
             graph.append("drawtext=textfile='").append(textFile.getPath()).append("':expansion=none");
             if (item.getFontPath() != null) {
                 graph.append(":fontfile='").append(copyAsset(item.getFontPath()).getPath()).append("'");
@@ -156,34 +156,18 @@ public class RenderCommand {
 
     private File copyResource(int resId) throws IOException {
         File file = new File(workDir, "res" + resId + ".png");
-        try (InputStream in = editor.getResources().openRawResource(resId)) {
-            copy(in, file);
-        }
-        return file;
+        return written(file, ResourceUtils.copyFileFromRaw(resId, file.getPath()));
     }
 
     private File copyAsset(String path) throws IOException {
         File file = new File(workDir, new File(path).getName());
-        try (InputStream in = editor.getAssets().open(path)) {
-            copy(in, file);
-        }
+        return written(file, ResourceUtils.copyFileFromAssets(path, file.getPath()));
+    }
+
+    /** The file, once written (ok false: it could not be). */
+    private static File written(File file, boolean ok) throws IOException {
+        if (!ok) throw new IOException("cannot write " + file);
         return file;
-    }
-
-    private static void copy(InputStream in, File file) throws IOException {
-        try (OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        }
-    }
-
-    private static void write(File file, byte[] bytes) throws IOException {
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
     }
 
     /** An Android colour as FFmpeg writes it, 0xRRGGBBAA. */

@@ -171,7 +171,6 @@ public class VideoEditorVideoActivity extends BaseActivity {
     private long playStartTime;
     private int playStartPosition;
     private final Map<Integer, Bitmap> photoBitmaps = new HashMap<>();
-    private final Map<String, Typeface> typefaces = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = this::onTick;
 
@@ -306,7 +305,6 @@ public class VideoEditorVideoActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        handler.removeCallbacks(tick);
         if (renderSession != null) FFmpegKit.cancel(renderSession.getSessionId());
         super.onDestroy();
     }
@@ -323,7 +321,7 @@ public class VideoEditorVideoActivity extends BaseActivity {
 
     /** The file shown for a photo: its edited copy when there is one. */
     public String getPhotoPath(int index) {
-        MyPhoto photo = photos.get(Math.max(0, index));
+        MyPhoto photo = photos.get(index);
         return photo.getEditData() != null ? photo.getEditData() : photo.getPath();
     }
 
@@ -725,16 +723,7 @@ public class VideoEditorVideoActivity extends BaseActivity {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         float scale = MyApplication.scale;
         for (TextItem item : shown) {
-            if (item.getFontPath() != null) {
-                Typeface typeface = typefaces.get(item.getFontPath());
-                if (typeface == null) {
-                    typeface = Typeface.createFromAsset(getAssets(), item.getFontPath());
-                    typefaces.put(item.getFontPath(), typeface);
-                }
-                paint.setTypeface(typeface);
-            } else {
-                paint.setTypeface(Typeface.DEFAULT);
-            }
+            paint.setTypeface(item.getFontPath() != null ? Typeface.createFromAsset(getAssets(), item.getFontPath()) : Typeface.DEFAULT);
             paint.setColor(item.getTextColor());
             paint.setTextSize(item.getTextSize() / scale);
             paint.setShadowLayer(item.getShadowRadius() / scale, item.getShadowDx() / scale, item.getShadowDy() / scale, item.getShadowColor());
@@ -745,7 +734,6 @@ public class VideoEditorVideoActivity extends BaseActivity {
 
     /** Renders the video to a new mp4 in the video folder, showing its progress; then the share screen. */
     private void startRender() {
-        if (renderSession != null) return;
         pause();
         File dir = new File(AppPaths.videoDir);
         dir.mkdirs();
@@ -773,11 +761,8 @@ public class VideoEditorVideoActivity extends BaseActivity {
         }
         int totalMs = getTotalMs();
         renderSession = FFmpegKit.executeWithArgumentsAsync(command, session -> runOnUiThread(() -> onRendered(session, output)), null,
-                statistics -> runOnUiThread(() -> {
-                    if (renderSession != null) {
-                        tvStatusRender.setText(getString(R.string.editor_percent, (int) Math.min(100, statistics.getTime() * 100 / totalMs)));
-                    }
-                }));
+                statistics -> runOnUiThread(() ->
+                        tvStatusRender.setText(getString(R.string.editor_percent, (int) Math.min(100, statistics.getTime() * 100 / totalMs)))));
     }
 
     /** The render ended: made (saved, announced, shared), cancelled or failed (no file left either way). */
