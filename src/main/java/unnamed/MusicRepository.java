@@ -7,7 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The online music library: its catalogue (music.json on the server) and its track files.
+ * The online music library: its catalogue (music.json on the server).
  */
 @Singleton
 public class MusicRepository {
@@ -64,10 +63,5 @@ public class MusicRepository {
         if (list != null) {
             EventBus.getDefault().post(new MessageEvent("RELOAD_MUSIC_ONLINE", null));
         }
-    }
-
-    /** Downloads the track into the file; the file appears only once it is whole. Blocks: call it off the main thread. */
-    public void download(MusicItem item, File file) throws IOException {
-        UrlHelper.download(item.getUrl(), file);
     }
 }

@@ -1,6 +1,5 @@
 package com.bramerel.imageslideshow.photovideomaker;
 
-import com.bramerel.imageslideshow.photovideomaker.pickmusic.PickMusicVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.onlinemusic.OnlineMusicFragment;
 
 import javax.inject.Singleton;
@@ -14,6 +13,4 @@ import dagger.Component;
 @Component
 public interface AppComponent {
     void inject(OnlineMusicFragment fragment);
-
-    void inject(PickMusicVideoActivity activity);
 }

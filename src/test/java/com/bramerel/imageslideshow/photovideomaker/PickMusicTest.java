@@ -8,20 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.UriUtils;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.PickMusicVideoActivity;
 import com.bramerel.imageslideshow.photovideomaker.pickmusic.SelectedMusic;
 import com.bramerel.imageslideshow.photovideomaker.customview.widget.RangeSeekBar;
@@ -37,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,18 +49,6 @@ import unnamed.MessageEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickMusicTest {
-    /** The host's MediaStore: the audio rows a test puts in. */
-    public static class MediaStoreRows extends ContentProvider {
-        static final MatrixCursor rows = new MatrixCursor(new String[]{"_id", "title", "duration", "_data"});
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private SelectedMusic selected;
     private CatalogueServer server;
@@ -91,8 +78,23 @@ public class PickMusicTest {
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=d=" + seconds,
                 file.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        lasts(file, seconds * 1000);
         return file;
+    }
+
+    /** The length the host's MediaPlayer and MediaMetadataRetriever give the file. */
+    private static void lasts(File file, int ms) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+    }
+
+    private static ContentValues song(long id, String title, long ms, File file) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Audio.Media._ID, id);
+        row.put(MediaStore.Audio.Media.TITLE, title);
+        row.put(MediaStore.Audio.Media.DURATION, ms);
+        row.put(MediaStore.Audio.Media.DATA, file.getPath());
+        return row;
     }
 
     private PickMusicVideoActivity open() {
@@ -117,9 +119,9 @@ public class PickMusicTest {
     public void pickLocalMusicWithARange() throws Exception {
         File morning = tone("morning", 6);
         File night = tone("night", 9);
-        MediaStoreRows.rows.addRow(new Object[]{1L, "Morning Walk", 6000L, morning.getPath()});
-        MediaStoreRows.rows.addRow(new Object[]{2L, "Night Drive", 9000L, night.getPath()});
-        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        TestHost.MediaStoreRows media = TestHost.MediaStoreRows.start();
+        media.put(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song(1, "Morning Walk", 6000, morning));
+        media.put(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song(2, "Night Drive", 9000, night));
 
         PickMusicVideoActivity activity = open();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -149,7 +151,7 @@ public class PickMusicTest {
     public void pickLibraryMusicDownloadsItFirst() throws Exception {
         server = new CatalogueServer(Uri.parse(app.getString(R.string.server_url)).getPort(), CatalogueServer.DATA).start();
         File forest = new File(MyApplication.getInstance().getMusicPath(), "Forest.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(forest.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        lasts(forest, 10000);
 
         PickMusicVideoActivity activity = open();
         RecyclerView list = activity.onlineMusicFragment.getView().findViewById(R.id.rvMusicOnline);

@@ -30,21 +30,20 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Inject;
-
 import me.drakeet.support.toast.ToastCompat;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AudioPlayer;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
+import unnamed.MediaInfo;
 import unnamed.MessageEvent;
 import unnamed.MusicItem;
 import unnamed.MusicModel;
-import unnamed.MusicRepository;
 import unnamed.OnRangeChangedListener;
 import unnamed.PagesAdapter;
 import unnamed.TimeFormatter;
+import unnamed.UrlHelper;
 
 /**
  * Chooses the video's music: a track of the online library (downloaded on first use) or of the
@@ -66,8 +65,6 @@ public class PickMusicVideoActivity extends BaseActivity {
     ScrollableViewPager viewpager;
     TabLayout tabLayout;
 
-    @Inject
-    public MusicRepository musicRepository;
     public OnlineMusicFragment onlineMusicFragment;
     public LocalMusicVideoFragment localMusicFragment;
     public String musicPath;
@@ -86,7 +83,6 @@ public class PickMusicVideoActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        MyApplication.getInstance().getAppComponent().inject(this);
         loadingDialog = DialogUtils.createLoadingDialog(this);
         onlineMusicFragment = OnlineMusicFragment.newInstance();
         localMusicFragment = LocalMusicVideoFragment.newInstance(0);
@@ -167,7 +163,7 @@ public class PickMusicVideoActivity extends BaseActivity {
         new Thread(() -> {
             IOException failure = null;
             try {
-                musicRepository.download(item, file);
+                UrlHelper.download(item.getUrl(), file);
             } catch (IOException e) {
                 failure = e;
             }
@@ -194,27 +190,13 @@ public class PickMusicVideoActivity extends BaseActivity {
         stopPlayback();
         musicPath = path;
         musicName = name;
-        float seconds = durationMs(path) / 1000f;
+        float seconds = MediaInfo.INSTANCE.getDuration(path) / 1000f;
         layoutPlayMusic.setVisibility(View.VISIBLE);
         tvNameMusic.setText(name);
         tvDurationSong.setText(TimeFormatter.format((int) seconds));
         rangeSeekbar.setRange(0, seconds);
         rangeSeekbar.setProgress(0, seconds);
         showRange();
-    }
-
-    private int durationMs(String path) {
-        MediaPlayer player = new MediaPlayer();
-        try {
-            player.setDataSource(path);
-            player.prepare();
-            return player.getDuration();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return 0;
-        } finally {
-            player.release();
-        }
     }
 
     public int getStartMs() {
