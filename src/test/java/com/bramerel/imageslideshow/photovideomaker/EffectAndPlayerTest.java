@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,11 +56,7 @@ public class EffectAndPlayerTest {
         EventBus.getDefault().register(this);
         TestHost.startFileProvider();
         photo = new File(PathUtils.getPhotoEditPath(RuntimeEnvironment.getApplication()));
-        Bitmap white = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        white.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            white.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestHost.writePhoto(photo, 60, 60, Color.WHITE, Bitmap.CompressFormat.PNG);
     }
 
     @After

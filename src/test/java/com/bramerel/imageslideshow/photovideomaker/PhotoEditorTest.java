@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,11 +62,7 @@ public class PhotoEditorTest {
         TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "white.png");
-        Bitmap white = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
-        white.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            white.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestHost.writePhoto(photo, 200, 160, Color.WHITE, Bitmap.CompressFormat.PNG);
     }
 
     @After

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -63,11 +62,7 @@ public class PhotoFilterAdjustTest {
         TestHost.freshEventBus();
         EventBus.getDefault().register(this);
         photo = new File(PathUtils.getPhotoEditPath(RuntimeEnvironment.getApplication()));
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        TestHost.writePhoto(photo, 40, 30, Color.RED, Bitmap.CompressFormat.JPEG);
         before = Files.readAllBytes(photo.toPath());
     }
 

@@ -37,6 +37,8 @@ import org.robolectric.shadows.util.DataSource;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +78,15 @@ final class TestHost {
             photos.add(new MyPhoto(i, "photo" + i, Uri.fromFile(file).toString(), file.getPath()));
         }
         return photos;
+    }
+
+    /** Writes a photo of one colour, in the given format, to the file. */
+    static void writePhoto(File file, int width, int height, int color, Bitmap.CompressFormat format) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 100, out);
+        }
     }
 
     /** Tells the host's MediaPlayer the bundled tracks (8 s each) at the uris the music screen hands it, once copied. */

@@ -1,28 +1,19 @@
 package com.bramerel.imageslideshow.photovideomaker.photoadjust;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ImageUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.bramerel.imageslideshow.photovideomaker.R;
+import com.bramerel.imageslideshow.photovideomaker.photofilter.GpuPhotoFile;
 
-import java.io.File;
 import java.util.Arrays;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -36,11 +27,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
-import org.greenrobot.eventbus.EventBus;
-
 import unnamed.BaseActivity;
-import unnamed.MessageEvent;
-import unnamed.PathUtils;
 
 /**
  * Seven adjustments (brightness, contrast, hue, saturation, sharpen, temperature, vignette) that
@@ -110,24 +97,7 @@ public class PhotoAdjustVideoActivity extends BaseActivity {
         });
         selectAdjustment(0);
 
-        // The file is overwritten in place, so no cached copy may be used. Large photos are scaled
-        // down to 1000 px at most; small ones keep their size.
-        Glide.with(this).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .skipMemoryCache(true)
-                .load(new File(PathUtils.getPhotoEditPath(this)))
-                .apply(new RequestOptions().override(1000, 1000).downsample(DownsampleStrategy.CENTER_INSIDE))
-                .into(new CustomTarget<Bitmap>() {
-                    @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
-                    }
-
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        originalBitmap = resource;
-                        gpuImageView.setImage(resource);
-                    }
-                });
+        GpuPhotoFile.load(this, gpuImageView, bitmap -> originalBitmap = bitmap);
     }
 
     /** Makes adjustment index the one the seek bar moves, and shows its own value there. */
@@ -176,7 +146,7 @@ public class PhotoAdjustVideoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivDone:
-                saveAndReturn();
+                GpuPhotoFile.saveAndReturn(this, gpuImageView, originalBitmap);
                 break;
             default:
                 for (int i = 0; i < ADJUSTMENT_IDS.length; i++) {
@@ -186,27 +156,5 @@ public class PhotoAdjustVideoActivity extends BaseActivity {
                 }
                 break;
         }
-    }
-
-    public final void saveAndReturn() {
-        if (originalBitmap == null) {
-            return;
-        }
-        // GPUImage waits for its GL thread to render, so the read-back runs off the main thread.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied(originalBitmap);
-                File file = new File(PathUtils.getPhotoEditPath(PhotoAdjustVideoActivity.this));
-                ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(new MessageEvent("RELOAD_PHOTO_EDIT", file));
-                        finish();
-                    }
-                });
-            }
-        }).start();
     }
 }

@@ -65,10 +65,8 @@ public class StickerView extends View {
         return sticker;
     }
 
-    public Sticker addText(TextInfo textInfo) {
-        Sticker sticker = addSticker(drawText(textInfo));
-        sticker.textInfo = textInfo;
-        return sticker;
+    public void addText(TextInfo textInfo) {
+        addSticker(drawText(textInfo)).textInfo = textInfo;
     }
 
     /** Draws the text of the sticker anew, keeping its centre. */
