@@ -127,7 +127,6 @@ public class RenderTest {
         assertEquals("fade", editor.transition.getName());
         clickRow(editor, R.id.rvFrame, 2);
         clickRow(editor, R.id.rvVideoFilter, 3);
-        ((SeekBar) editor.findViewById(R.id.seekbarOpacity)).setProgress(50);
         TextItem text = new TextItem(720, 720);
         text.setText("Hello: 100%");
         text.setFontPath("fonts/DejaVuSerif.ttf");
@@ -149,6 +148,13 @@ public class RenderTest {
         String probe = probe(video);
         assertTrue(probe, probe.startsWith("video|720|720\naudio\n"));
         assertEquals(3.0, seconds(probe), 0.07);
+        // the filter, at the opacity it comes with, tints the red photo, which still shows through
+        Process frame = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-ss", "1.5", "-i", video.getPath(), "-frames:v", "1",
+                "-vf", "crop=2:2:360:360", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        byte[] centre = frame.getInputStream().readAllBytes();
+        assertEquals(0, frame.waitFor());
+        int red = centre[0] & 0xff, green = centre[1] & 0xff;
+        assertTrue(red + "," + green, red > 200 && green > 40 && green < 150);
         assertTrue(events.contains("RELOAD_MYSTUDIO"));
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
