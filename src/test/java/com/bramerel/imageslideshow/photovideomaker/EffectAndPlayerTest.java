@@ -56,7 +56,7 @@ public class EffectAndPlayerTest {
         EventBus.getDefault().register(this);
         TestHost.startFileProvider();
         photo = new File(PathUtils.getPhotoEditPath(RuntimeEnvironment.getApplication()));
-        TestHost.writePhoto(photo, 60, 60, Color.WHITE, Bitmap.CompressFormat.PNG);
+        TestHost.writePhoto(photo, 320, 180, Color.WHITE, Bitmap.CompressFormat.PNG);
     }
 
     @After
@@ -82,6 +82,10 @@ public class EffectAndPlayerTest {
         assertEquals("RELOAD_PHOTO_EDIT", events.get(events.size() - 1).message);
         assertEquals(photo, events.get(events.size() - 1).data);
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
+        // the photo keeps its shape, with no transparent bands beside it
+        assertEquals(320, saved.getWidth(), 2);
+        assertEquals(180, saved.getHeight(), 2);
+        assertEquals(255, Color.alpha(saved.getPixel(0, 0)));
         return saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
     }
 
