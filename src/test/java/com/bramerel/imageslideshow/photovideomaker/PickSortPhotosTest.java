@@ -210,16 +210,23 @@ public class PickSortPhotosTest {
 
     @Test
     public void addAPhotoFromTheVideoEditor() throws Exception {
-        ArrayList<MyPhoto> photos = new ArrayList<>();
-        for (int i = 0; i < 3; i++) photos.add(new MyPhoto(10 + i, "p" + i, Uri.fromFile(files.get(i)).toString(), files.get(i).getPath()));
-        Activity from = TestHost.launcher();
-        VideoEditorVideoActivity.start(from, photos, "1:1");
-        VideoEditorVideoActivity editor = next(from, VideoEditorVideoActivity.class);
-        grant();
+        PickPhotoVideoActivity first = openWithAlbums(null, false);
+        click(row(first, R.id.rvAlbum, 1));
+        click(first.findViewById(R.id.tvSelectAll));
+        SortPhotosVideoFragment firstSort = startSort(first);
+        click(first.findViewById(R.id.ivDone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDone));
+        VideoEditorVideoActivity editor = next(first, VideoEditorVideoActivity.class);
+        List<String> photos = paths(files.subList(0, 3));
+        assertEquals(photos, paths(editor.photos));
+        // the create-mode picker closes as the editor opens, and the system destroys it
+        assertTrue(first.isFinishing());
+        screens.remove(0).pause().stop().destroy();
+
         click(editor.findViewById(R.id.btnPhotoEdit));
         PickPhotoVideoActivity picker = next(editor, PickPhotoVideoActivity.class);
         TestHost.waitFor(() -> picker.albumAdapter.getItemCount() == 3);
-        assertEquals(paths(photos), paths(picker.selected));
+        assertEquals(photos, paths(picker.selected));
         click(row(picker, R.id.rvAlbum, 0));
         assertEquals("1", ((TextView) row(picker, R.id.rvImage, 2).findViewById(R.id.tvCountImage)).getText().toString());
         click(row(picker, R.id.rvImage, 4));
@@ -228,6 +235,9 @@ public class PickSortPhotosTest {
         click(picker.findViewById(R.id.ivDone));
         assertTrue(picker.isFinishing());
         assertEquals(paths(List.of(files.get(0), files.get(1), files.get(2), files.get(4))), paths(editor.photos));
+        // the first picker and its sort list are as they were
+        assertEquals(photos, paths(first.selected));
+        assertEquals(photos, paths(firstSort.adapter.getItems()));
     }
 
     @Test

@@ -128,6 +128,8 @@ public class SortPhotosVideoFragment extends BaseFragment implements SortPhotosA
 
     public final void openVideoEditor(ArrayList<MyPhoto> photos) {
         VideoEditorVideoActivity.start(this.getContext(), photos, ratio);
+        // The create-mode picker closes: the editor reopens one in edit mode when the photos are to change.
+        requireActivity().finish();
     }
 
     @Override
