@@ -68,12 +68,16 @@ public class EffectAndPlayerTest {
         ActivityController<VideoEffectVideoActivity> controller = Robolectric.buildActivity(VideoEffectVideoActivity.class).setup();
         VideoEffectVideoActivity activity = controller.get();
         TestHost.waitFor(() -> activity.originalBitmap != null);
+        pickEffect(activity, index);
+        return activity;
+    }
+
+    private static void pickEffect(VideoEffectVideoActivity activity, int index) {
         RecyclerView list = activity.findViewById(R.id.rvLight);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 100);
         assertEquals(EffectUtils.effectThumbs.length, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(index).itemView.performClick();
-        return activity;
     }
 
     private int savedCenterPixel(VideoEffectVideoActivity activity) throws Exception {
@@ -106,6 +110,17 @@ public class EffectAndPlayerTest {
         VideoEffectVideoActivity activity = openWithEffect(0);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layoutAlpha).getVisibility());
         assertEquals(Color.WHITE, savedCenterPixel(activity));
+    }
+
+    @Test
+    public void anEffectPickedBeforeThePhotoLoadsWaitsForIt() throws Exception {
+        // created but not yet started, as when the screen is left before its photo loads
+        ActivityController<VideoEffectVideoActivity> controller = Robolectric.buildActivity(VideoEffectVideoActivity.class).create();
+        pickEffect(controller.get(), 2);
+        controller.start().postCreate(null).resume().visible();
+        TestHost.waitFor(() -> controller.get().originalBitmap != null);
+        pickEffect(controller.get(), 2);
+        assertNotEquals(Color.WHITE, savedCenterPixel(controller.get()));
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.AppPaths;
 import unnamed.AudioPlayer;
@@ -164,6 +165,36 @@ public class MyStudioTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(older.exists());
         assertEquals(1, studio.get().shownAdapter().getItemCount());
+    }
+
+    private static String info(View row) {
+        menu(row, R.id.information);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void anHourLongVideoAndSongInAHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            File film = video(new File(videoDir, "film.mp4"), "320x240");
+            File song = new File(audioDir, "song.mp3");
+            assertTrue(song.createNewFile());
+            for (File file : new File[]{film, song}) {
+                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
+            }
+            View row = open(0, 1).getChildAt(0);
+            assertEquals("1:02:05", text(row, R.id.tvDuration));
+            assertTrue(info(row).contains("\nTime : 1:02:05\n"));
+
+            ((TabLayout) studio.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+            TestHost.waitFor(() -> studio.get().shownAdapter().getItemCount() == 1);
+            View audio = laidOut(studio.get().myAudioFragment.getView().findViewById(R.id.rvMyStudio)).getChildAt(0);
+            assertEquals("1:02:05", text(audio, R.id.tvDurationAudio));
+            assertTrue(info(audio).contains("\nTime : 1:02:05\n"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -42,6 +42,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.CatalogueServer;
 import unnamed.AudioPlayer;
@@ -152,10 +154,15 @@ public class PickMusicTest {
         server = new CatalogueServer(Uri.parse(app.getString(R.string.server_url)).getPort(), CatalogueServer.DATA).start();
         File forest = new File(MyApplication.getInstance().getMusicPath(), "Forest.mp3");
         lasts(forest, 10000);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         PickMusicVideoActivity activity = open();
         RecyclerView list = activity.onlineMusicFragment.getView().findViewById(R.id.rvMusicOnline);
         TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        // the players that only read the bundled tracks' lengths are released
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
         View row = laidOut(list).findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Forest", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivDownload).getVisibility());

@@ -1,6 +1,7 @@
 package com.bramerel.imageslideshow.photovideomaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app in its host: the manifest's MAIN/LAUNCHER activity, then each screen it hands
@@ -32,11 +37,14 @@ public class StartApp {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity screen = null;
+        List<ActivityController<? extends Activity>> handedOver = new ArrayList<>();
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            screen = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             intent = screen.isFinishing() ? shadowOf(screen).getNextStartedActivity() : null;
+            if (intent != null) handedOver.add(controller);
         }
         StringBuilder texts = new StringBuilder();
         collectTexts(screen.getWindow().getDecorView(), texts);
@@ -48,6 +56,11 @@ public class StartApp {
         assertEquals("My Video", tabs.getTabAt(0).getText().toString());
         assertEquals("My Audio", tabs.getTabAt(1).getText().toString());
         assertTrue(texts.toString().contains("My Studio"));
+
+        // the screens handed over from are destroyed, as the system does; the ad managers keep the one in front
+        for (ActivityController<? extends Activity> done : handedOver) done.pause().stop().destroy();
+        assertSame(screen, MyApplication.getInstance().getAppOpenAdManager().currentActivity);
+        assertSame(screen, MyApplication.getInstance().getAppOpenAdResumeManager().currentActivity);
     }
 
     private static void collectTexts(View view, StringBuilder out) {

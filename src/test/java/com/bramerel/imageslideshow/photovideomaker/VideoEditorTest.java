@@ -3,6 +3,7 @@ package com.bramerel.imageslideshow.photovideomaker;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -230,6 +232,37 @@ public class VideoEditorTest {
         sunset = row(editor, R.id.rvVideoFilter, 11);
         assertFalse(shown(sunset, R.id.ivDownload));
         assertTrue(shown(sunset, R.id.imageViewCheck));
+    }
+
+    /** A row showing a downloadable item scrolls out and is reused for a built-in one before its thumbnail arrives. */
+    private static void assertRecycledRowKeepsItsBuiltInImage(Activity editor, int listId, int imageId, int downloadable) throws Exception {
+        RecyclerView list = editor.findViewById(listId);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(downloadable));
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        holder.itemView.layout(0, 0, 200, 200);
+        adapter.bindViewHolder(holder, downloadable);
+        list.getRecycledViewPool().putRecycledView(holder);
+        adapter.bindViewHolder(holder, 1);
+        Drawable builtIn = ((ImageView) holder.itemView.findViewById(imageId)).getDrawable();
+        assertTrue(builtIn != null);
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertSame(builtIn, ((ImageView) holder.itemView.findViewById(imageId)).getDrawable());
+    }
+
+    @Test
+    public void aRecycledFilterOrFrameRowShowsItsOwnImage() throws Exception {
+        server = new CatalogueServer(Uri.parse(from.getString(R.string.server_url)).getPort(), CatalogueServer.DATA).start();
+        VideoEditorVideoActivity editor = open("1:1");
+        click(editor, R.id.btnFilter);
+        TestHost.waitFor(() -> editor.filterAdapter.getItemCount() == 13);
+        assertRecycledRowKeepsItsBuiltInImage(editor, R.id.rvVideoFilter, R.id.imageViewEffect, 11);
+        click(editor, R.id.btnFrame);
+        TestHost.waitFor(() -> editor.frameAdapter.getItemCount() == 12);
+        assertRecycledRowKeepsItsBuiltInImage(editor, R.id.rvFrame, R.id.imageViewFrame, 10);
     }
 
     @Test

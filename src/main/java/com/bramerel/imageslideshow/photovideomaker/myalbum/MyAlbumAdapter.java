@@ -17,10 +17,12 @@ import com.bumptech.glide.Glide;
 import com.bramerel.imageslideshow.photovideomaker.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
 import unnamed.BaseAdapter;
+import unnamed.TimeFormatter;
 import unnamed.VideoInfoUtils;
 
 /**
@@ -119,10 +121,6 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
                 ivInfor.setVisibility(View.VISIBLE);
                 ivCheckBox.setVisibility(View.GONE);
             }
-            // "mm:ss" formats the duration as a time value, so it is taken modulo one hour:
-            // 3725000 ms shows "02:05", not "62:05", and the minute field also depends on the
-            // default time zone offset.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // A failed setDataSource is only logged; extractMetadata then runs anyway and its
             // result, or its exception, is handled below.
@@ -133,11 +131,16 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
                 LogUtils.e(e.getMessage());
             }
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                LogUtils.e(e.getMessage());
+            }
             String timeInMilliseconds = "";
             try {
-                // A null duration shows "00:00" (in whole-hour zones); an unparseable one leaves
-                // the text empty.
-                timeInMilliseconds = dateFormat.format(time != null ? Long.parseLong(time) : 0L);
+                // A null duration shows "00:00"; an unparseable one leaves the text empty. An hour
+                // or more shows as "1:02:05".
+                timeInMilliseconds = TimeFormatter.formatDuration(time != null ? Long.parseLong(time) : 0L);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e(e.getMessage());

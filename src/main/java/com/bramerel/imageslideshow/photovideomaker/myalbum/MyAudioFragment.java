@@ -3,7 +3,6 @@ package com.bramerel.imageslideshow.photovideomaker.myalbum;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,7 +36,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import unnamed.AppPaths;
 import unnamed.AudioPlayer;
@@ -205,9 +203,12 @@ public class MyAudioFragment extends BaseFragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Seek to where the thumb was released, then restart polling from there.
+                // Seek to where the thumb was released, then restart polling from there unless
+                // paused; resuming restarts it then.
                 AudioPlayer.getInstance(getActivity()).seekTo(seekBar.getProgress());
-                handler.postDelayed(progressUpdater, 100L);
+                if (!paused) {
+                    handler.postDelayed(progressUpdater, 100L);
+                }
             }
         });
     }
@@ -267,10 +268,10 @@ public class MyAudioFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A fresh list on each scan, so a rescan never adds to the list the adapter
-                // already shows.
-                mp3Files = new ArrayList<>();
-                audioFiles = FileUtils.listFilesInDir(AppPaths.AUDIO_DIR);
+                // A fresh list of this scan's own on each scan, so a rescan never adds to the list
+                // the adapter already shows; the fields are set back on the UI thread.
+                List<File> mp3Files = new ArrayList<>();
+                List<File> audioFiles = FileUtils.listFilesInDir(AppPaths.AUDIO_DIR);
                 // A missing or unreadable directory gives an empty list and shows the create
                 // prompt.
                 if (audioFiles != null) {
@@ -298,6 +299,8 @@ public class MyAudioFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            MyAudioFragment.this.mp3Files = mp3Files;
+                            MyAudioFragment.this.audioFiles = audioFiles;
                             albumAdapter.setData(mp3Files);
                             layoutCreateNow.setVisibility(mp3Files == null || mp3Files.isEmpty() ? View.VISIBLE : View.GONE);
                         }
@@ -357,10 +360,10 @@ public class MyAudioFragment extends BaseFragment {
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                // Removes the file from the list and the disk, then asks the media scanner to drop
-                // its entry.
+                // Removes the file from the disk and, once it is gone, from the list, then asks the
+                // media scanner to drop its entry.
+                if (!file.delete()) return;
                 mp3Files.remove(file);
-                file.delete();
                 albumAdapter.setData(mp3Files);
                 layoutCreateNow.setVisibility(mp3Files == null || mp3Files.isEmpty() ? View.VISIBLE : View.GONE);
                 MediaScanner.scanFile(getActivity(), file.getAbsolutePath());
@@ -436,18 +439,11 @@ public class MyAudioFragment extends BaseFragment {
     public final void buildFileInfoDialog(File file) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.information));
-        // mm:ss shows the minutes field only, so a 3,725,000 ms (1 h 2 min 5 s) track reads
-        // "02:05".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-        // Duration is formatted as a time span, so no zone offset may apply
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-        metaRetriver.setDataSource(file.getPath());
-        String time = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // No duration metadata shows as 00:00.
-        long ms = time == null ? 0 : Long.parseLong(time);
+        // No duration metadata shows as 00:00; a 3,725,000 ms (1 h 2 min 5 s) track reads
+        // "1:02:05".
+        long ms = MediaInfo.INSTANCE.getDuration(file.getPath());
         LogUtils.e(ms);
-        String formattedDate = simpleDateFormat.format(ms);
+        String formattedDate = TimeFormatter.formatDuration(ms);
         String message = String.format(Locale.getDefault(), "Name : %s\nPath : %s\nTime : %s\nSize : %s",
                 file.getName(), file.getAbsolutePath(), formattedDate, FileUtils.getSize(file));
         builder.setMessage(message);

@@ -3,7 +3,6 @@ package com.bramerel.imageslideshow.photovideomaker.myalbum;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.MenuInflater;
@@ -28,8 +27,6 @@ import com.bramerel.imageslideshow.photovideomaker.pickphoto.PickPhotoVideoActiv
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.text.Format;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -38,10 +35,12 @@ import java.util.Locale;
 
 import unnamed.AppPaths;
 import unnamed.BaseFragment;
+import unnamed.MediaInfo;
 import unnamed.MediaScanner;
 import unnamed.MessageEvent;
 import unnamed.PermissionHelper;
 import unnamed.ShareHelper;
+import unnamed.TimeFormatter;
 
 public class MyVideoFragment extends BaseFragment {
 
@@ -86,14 +85,13 @@ public class MyVideoFragment extends BaseFragment {
 
     public void loadVideos() {
 
-        // Listing, filtering and sorting run on a background thread, and only the adapter and view
-        // updates are posted back to the UI thread. The videos and files fields are reassigned on
-        // that worker thread, so a dialog opened meanwhile may still hold the old list.
+        // Listing, filtering and sorting run on a background thread into a list of its own; the
+        // fields, the adapter and the views are set back on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                videos = new ArrayList<>();
-                files = FileUtils.listFilesInDir(AppPaths.videoDir);
+                List<File> videos = new ArrayList<>();
+                List<File> files = FileUtils.listFilesInDir(AppPaths.videoDir);
                 // A null listing, for example from a missing directory, leaves videos empty, so
                 // the create-now layout is shown.
                 if (files != null) {
@@ -124,6 +122,8 @@ public class MyVideoFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            MyVideoFragment.this.videos = videos;
+                            MyVideoFragment.this.files = files;
                             adapter.setData(videos);
                             if (videos != null && !videos.isEmpty()) layoutCreateNow.setVisibility(View.GONE);
                             else layoutCreateNow.setVisibility(View.VISIBLE);
@@ -177,11 +177,9 @@ public class MyVideoFragment extends BaseFragment {
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The file is removed from the list before it is deleted from disk, and the return
-                // value of delete() is ignored. The row therefore disappears even if the deletion
-                // fails.
+                // The row is removed only once the file is deleted from disk.
+                if (!file.delete()) return;
                 videos.remove(file);
-                file.delete();
                 adapter.setData(videos);
                 if (videos != null && videos.size() > 0) {
                     layoutCreateNow.setVisibility(View.GONE);
@@ -208,28 +206,15 @@ public class MyVideoFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.information));
 
-        // The "mm:ss" pattern formats the millisecond duration as a date offset. For example,
-        // 75000 ms shows as 01:15. Minutes wrap at one hour, and the output also depends on the
-        // default time zone.
-        Format formatter = new SimpleDateFormat("mm:ss");
-        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        // setDataSource throws if the file cannot be opened. The retriever is never released here.
-        metadataRetriever.setDataSource(file.getPath());
-        String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-
-        long mSecond = 0;
-
-        // If the duration metadata is missing, it is shown as 0, which formats as 00:00 in a
-        // whole-hour time zone.
-        if (duration != null) {
-            mSecond = Long.parseLong(duration);
-        }
+        // A file that cannot be read, or has no duration metadata, shows as 00:00. For example,
+        // 75000 ms shows as 01:15 and 3725000 ms as 1:02:05.
+        long mSecond = MediaInfo.INSTANCE.getDuration(file.getPath());
 
         LogUtils.e(mSecond);
 
         String mailMes = String.format(Locale.getDefault(),
                 "Name : %s\nPath : %s\nTime : %s\nSize : %s",
-                file.getName(), file.getAbsolutePath(), formatter.format(mSecond), FileUtils.getSize(file));
+                file.getName(), file.getAbsolutePath(), TimeFormatter.formatDuration(mSecond), FileUtils.getSize(file));
 
         builder.setMessage(mailMes);
 
@@ -257,9 +242,8 @@ public class MyVideoFragment extends BaseFragment {
 
         View view = getLayoutInflater().inflate(R.layout.dialog_rename, null);
         EditText editText = (EditText) view.findViewById(R.id.edtRename);
-        // This strips ".mp4" wherever it occurs in the name, and leaves an ".mkv" extension in
-        // place.
-        editText.setText(file.getName().replace(".mp4", ""));
+        // The name is shown without its extension, which is added back on save.
+        editText.setText(FileUtils.getFileNameNoExtension(file));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.rename));
@@ -267,9 +251,9 @@ public class MyVideoFragment extends BaseFragment {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // ".mp4" is always appended, so renaming an mkv file changes its extension. The
-                // list is then rescanned rather than patched in place.
-                FileUtils.rename(file, editText.getText() + ".mp4");
+                // The file keeps its own extension, mp4 or mkv. The list is then rescanned rather
+                // than patched in place.
+                FileUtils.rename(file, editText.getText() + "." + FileUtils.getFileExtension(file));
                 loadVideos();
             }
         });

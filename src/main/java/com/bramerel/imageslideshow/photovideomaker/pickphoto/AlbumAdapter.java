@@ -115,13 +115,14 @@ public class AlbumAdapter extends BaseAdapter<Object> {
             // "photos".
             String format = albumItem.photos.size() < 2 ? " " + context.getString(R.string.photo) : " " + context.getString(R.string.photos);
             tvCount.setText(albumItem.photos.size() + format);
-            // An empty album leaves the image view as it is, so a recycled row can still show an
-            // earlier album's cover.
+            // An empty album clears the image view, so a recycled row shows no earlier album's cover.
             if (!albumItem.photos.isEmpty()) {
                 File imageFile = new File(albumItem.photos.get(0).getPath());
                 // The first photo is used as the cover and loaded at 300x300 to keep decoding
                 // cheap.
                 Glide.with(context).load(imageFile).override(300,300).into(imageView);
+            } else {
+                Glide.with(context).clear(imageView);
             }
         }
 

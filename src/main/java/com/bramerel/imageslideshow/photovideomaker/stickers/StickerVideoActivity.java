@@ -3,9 +3,11 @@ package com.bramerel.imageslideshow.photovideomaker.stickers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,17 @@ import unnamed.StickerVideoBinding;
 
 public class StickerVideoActivity extends BaseActivity implements CategoryAdapter.OnCategoryClickListener {
     public StickerAdapter stickerAdapter;
+    // Filled only by StickerVideoActivity_ViewBinding, for a layout without a ViewBinding.
+    public RecyclerView rvCategorySticker;
+    public RecyclerView rvSticker;
+    public ImageView ivBackSticker;
 
     private void onBackClicked(View view) {
         onBackPressed();
+    }
+
+    public void onViewClick(View view) {
+        onBackClicked(view);
     }
 
     private void bindClickListeners() {

@@ -288,21 +288,24 @@ public class VideoEffectVideoActivity extends BaseActivity implements VideoEffec
         }
         ivPhotoEditLight.setDrawingCacheEnabled(true);
 
+        // Saves what the ImageView shows, at the view's size, not editedBitmap. The view is drawn
+        // here on the main thread.
+        Bitmap bitmap = ImageUtils.view2Bitmap(ivPhotoEditLight);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Saves what the ImageView shows, at the view's size, not editedBitmap.
-                Bitmap bitmap = ImageUtils.view2Bitmap(ivPhotoEditLight);
                 File file = new File(PathUtils.getPhotoEditPath(VideoEffectVideoActivity.this));
                 // Overwrites the photo this screen loaded. The file write runs off the main
                 // thread.
-                ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG);
+                boolean saved = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        // A photo that could not be written keeps the screen open, unsaved.
+                        if (!saved) return;
                         // Posted before finish so the screen that opened this one reloads the new
                         // file.
                         EventBus.getDefault().post(new MessageEvent("RELOAD_PHOTO_EDIT", file));
@@ -314,6 +317,8 @@ public class VideoEffectVideoActivity extends BaseActivity implements VideoEffec
     }
 
     public final void applyEffect() {
+        // Until the photo has loaded there is nothing to draw on.
+        if (originalBitmap == null) return;
         // Each call starts again from a fresh copy of the original, so effects and alpha changes
         // never stack.
         editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -98,8 +98,12 @@ public class OnlineMusicFragment extends BaseFragment {
                 }
                 //get duration
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), UriUtils.file2Uri(new File(path)));
+                // A track that could not be copied or opened is left out, so the rest still show.
+                if (mediaPlayer == null) continue;
                 int duration = mediaPlayer.getDuration();
                 int sessionId = mediaPlayer.getAudioSessionId();
+                // The player only reads the length, so it is released at once.
+                mediaPlayer.release();
 
                 MusicItem item = new MusicItem();
                 item.setName(nameItem);
@@ -109,7 +113,8 @@ public class OnlineMusicFragment extends BaseFragment {
 
             }
 
-            // Repository items come after the bundled tracks, so their positions start at 2.
+            // Repository items come after the bundled tracks, so their positions start at 2 when
+            // both bundled tracks are listed.
             if (musicRepository.getMusicList() != null && musicRepository.getMusicList().size() > 0) {
                 musicList.addAll(musicRepository.getMusicList());
 

@@ -165,8 +165,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         // Marked as showing before show(), so a second call in the meantime returns at the first
         // check.
         isShowingAd = true;
-        // Shown over the activity recorded by the lifecycle callbacks, not the activity argument.
-        appOpenAd.show(currentActivity);
+        appOpenAd.show(activity);
     }
 
     /**
@@ -212,8 +211,10 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that was not current.
-        currentActivity = null;
+        // Only the recorded activity clears the reference, so a screen destroyed behind it leaves it.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     public interface AdShowCallback {

@@ -245,8 +245,10 @@ public class AppOpenAdResumeManager implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that was not current.
-        currentActivity = null;
+        // Only the recorded activity clears the reference, so a screen destroyed behind it leaves it.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     public interface ResumeAdCallback {

@@ -86,6 +86,8 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
 
         @Override
         public void bind(FilterInfo item) {
+            // A recycled row may still be loading an earlier item's thumbnail.
+            Glide.with(context).clear(imageViewEffect);
             // A resource id of -1 marks the "no filter" entry, which has no artwork and nothing to
             // download.
             if (item.getResId() == -1) {

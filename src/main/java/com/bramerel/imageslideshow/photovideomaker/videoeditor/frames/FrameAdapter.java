@@ -112,6 +112,8 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
             // The thumbnail box keeps the video's shape, so a "1:1" ratio gives square previews.
             param.dimensionRatio = aspectRatio;
 
+            // A recycled row may still be loading an earlier item's thumbnail.
+            Glide.with(context).clear(imageViewFrame);
             // Resource id -1 is the "no frame" entry. Its image is cleared and both badges are
             // hidden.
             if (item.getResId() == -1) {
