@@ -3,6 +3,7 @@ package com.bramerel.imageslideshow.photovideomaker;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -245,7 +246,7 @@ public class VideoEditorTest {
         list.getRecycledViewPool().putRecycledView(holder);
         adapter.bindViewHolder(holder, 1);
         Drawable builtIn = ((ImageView) holder.itemView.findViewById(imageId)).getDrawable();
-        assertTrue(builtIn != null);
+        assertNotNull(builtIn);
         for (int i = 0; i < 40; i++) {
             idle();
             Thread.sleep(50);
