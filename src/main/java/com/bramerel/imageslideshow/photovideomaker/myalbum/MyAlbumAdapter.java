@@ -84,7 +84,7 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
             // notifyDataSetChanged runs after the listener so any selectionMode or selection
             // change the listener makes is redrawn in every row.
             llItem.setOnClickListener(view -> {
-                ViewHolder.this.getOuterAdapter().listener.onItemClicked(getOuterAdapter().getItem(getLayoutPosition()));
+                listener.onItemClicked(getItem(getLayoutPosition()));
                 MyAlbumAdapter.this.notifyDataSetChanged();
             });
             ivCheckBox.setOnClickListener(view -> {
@@ -98,10 +98,10 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
                     selectedPositions += (";" + getLayoutPosition() + ";");
                 }
                 // The listener gets the new checked state, read after the toggle.
-                ViewHolder.this.getOuterAdapter().listener.onSelectionChanged(getLayoutPosition(), ivCheckBox.isSelected());
+                listener.onSelectionChanged(getLayoutPosition(), ivCheckBox.isSelected());
 
             });
-            ivInfor.setOnClickListener(view -> ViewHolder.this.getOuterAdapter().listener.onInfoClicked(getOuterAdapter().getItem(getLayoutPosition()), itemView.findViewById(R.id.ivInfor)));
+            ivInfor.setOnClickListener(view -> listener.onInfoClicked(getItem(getLayoutPosition()), itemView.findViewById(R.id.ivInfor)));
         }
 
         @SuppressLint("SimpleDateFormat")
@@ -169,13 +169,6 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
                 txtSize.setText(" " + FileUtils.getSize(item.getAbsolutePath()) + "  " + size.getWidth() + "x" + size.getHeight());
             }
 
-        }
-
-        /**
-         * Lets the click lambdas reach the enclosing adapter's listener and items.
-         */
-        final MyAlbumAdapter getOuterAdapter() {
-            return MyAlbumAdapter.this;
         }
     }
 

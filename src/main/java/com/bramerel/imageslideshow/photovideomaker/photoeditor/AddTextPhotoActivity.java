@@ -17,7 +17,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -52,18 +51,6 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
     public String fontName;
     public FontAdapter fontAdapter;
     public boolean editMode;
-
-    public static boolean isKeyboardOpen(AddTextPhotoActivity activity) {
-        return activity.isImeVisible();
-    }
-
-    public static ViewBinding getBindingForText(AddTextPhotoActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewBinding getBindingForBackground(AddTextPhotoActivity activity) {
-        return activity.binding;
-    }
 
     /**
      * Pads the view by the larger of the system-bar and cutout insets on each side, so content
@@ -150,7 +137,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (isKeyboardOpen(AddTextPhotoActivity.this)) {
+                if (isImeVisible()) {
                     KeyboardUtils.hideSoftInput(AddTextPhotoActivity.this);
                 } else {
                     finish();
@@ -243,7 +230,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
                     public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                         int color = envelope.getColor();
 
-                        ((AddTextPhotoBinding) getBindingForText(AddTextPhotoActivity.this)).editText.setTextColor(color);
+                        ((AddTextPhotoBinding) binding).editText.setTextColor(color);
 
                         // Same swatch as in applyExistingText: 10dp corners and a 1dp dark border
                         // filled with the picked color.
@@ -252,7 +239,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
                         background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
                         background.setColor(color);
 
-                        ((AddTextPhotoBinding) getBindingForBackground(AddTextPhotoActivity.this)).colorButton.setBackground(background);
+                        ((AddTextPhotoBinding) binding).colorButton.setBackground(background);
                     }
                 })
                 .setNegativeListener((dialog, which) -> dismissDialog(dialog, which));

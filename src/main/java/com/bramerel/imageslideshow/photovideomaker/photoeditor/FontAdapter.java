@@ -48,8 +48,8 @@ public class FontAdapter extends BaseAdapter<String> {
                     // The selection is set before the callback, so the listener already sees the
                     // new selectedPosition. The full refresh that follows restyles both the old
                     // and the new selected row.
-                    getFontAdapter().selectedPosition = getLayoutPosition();
-                    getFontAdapter().listener.onFontClick(getFontAdapter().getItem(getLayoutPosition()));
+                    selectedPosition = getLayoutPosition();
+                    listener.onFontClick(getItem(getLayoutPosition()));
                     FontAdapter.this.notifyDataSetChanged();
                 }
             });
@@ -74,10 +74,6 @@ public class FontAdapter extends BaseAdapter<String> {
             this.layoutItemFont.setBackgroundResource(R.drawable.custom_bgitem_font);
             this.tvItemFont.setTypeface(this.myTypeface, Typeface.NORMAL);
             this.tvItemFont.setTextColor(ContextCompat.getColor(FontAdapter.this.context, R.color.text_color));
-        }
-
-        final FontAdapter getFontAdapter() {
-            return FontAdapter.this;
         }
     }
 

@@ -98,9 +98,8 @@ public class AlbumAdapter extends BaseAdapter<Object> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlbumAdapter adapter = getOuterAdapter();
-                    adapter.listener.onAlbumClick((AlbumItem) adapter.getItem(getLayoutPosition()));
-                    adapter.selectedPosition = getLayoutPosition();
+                    listener.onAlbumClick((AlbumItem) getItem(getLayoutPosition()));
+                    selectedPosition = getLayoutPosition();
                     notifyDataSetChanged();
                 }
             });
@@ -124,10 +123,6 @@ public class AlbumAdapter extends BaseAdapter<Object> {
             } else {
                 Glide.with(context).clear(imageView);
             }
-        }
-
-        final AlbumAdapter getOuterAdapter() {
-            return AlbumAdapter.this;
         }
     }
 

@@ -88,7 +88,7 @@ public class PhotoGalleryAdapter extends BaseAdapter<Object> {
                 public void onClick(View v) {
                     // A failed cast or listener error on a row tap is only logged.
                     try {
-                        PhotoItem photoItem = (PhotoItem) getOuterAdapter().getItem(getLayoutPosition());
+                        PhotoItem photoItem = (PhotoItem) getItem(getLayoutPosition());
                         listener.onItemClick(photoItem);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -101,7 +101,7 @@ public class PhotoGalleryAdapter extends BaseAdapter<Object> {
             ivFullScreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        PhotoItem photoItem = (PhotoItem) getOuterAdapter().getItem(getLayoutPosition());
+                        PhotoItem photoItem = (PhotoItem) getItem(getLayoutPosition());
                         listener.onFullScreenClick(photoItem);
                 }
             });
@@ -118,10 +118,6 @@ public class PhotoGalleryAdapter extends BaseAdapter<Object> {
 
             // The "" prefix makes Java treat the count as text, not as a string resource id.
             tvCountImage.setText("" + photoItem.getCount());
-        }
-
-        final PhotoGalleryAdapter getOuterAdapter() {
-            return PhotoGalleryAdapter.this;
         }
     }
 

@@ -62,8 +62,8 @@ public class PickPhotoAdapter extends BaseAdapter<PhotoItem> {
                     int position = getLayoutPosition();
                     // Read before removal so the listener receives the photo that was actually
                     // dropped.
-                    PhotoItem item = getOuterAdapter().getItem(position);
-                    getOuterAdapter().removeItem(getLayoutPosition());
+                    PhotoItem item = getItem(position);
+                    removeItem(getLayoutPosition());
 
                     removeListener.onPhotoRemoved(item);
                 }
@@ -75,10 +75,6 @@ public class PickPhotoAdapter extends BaseAdapter<PhotoItem> {
             // Requested at 300x300 so full-size photos are not decoded just for thumbnails.
             Glide.with(context).load(new File(item.getPath())).override(300, 300).into(imageView);
             btnRemove.setEnabled(true);
-        }
-
-        final PickPhotoAdapter getOuterAdapter() {
-            return PickPhotoAdapter.this;
         }
     }
 }

@@ -113,7 +113,7 @@ public class SortPhotosAdapter extends BaseAdapter<PhotoItem> {
                 @Override
                 public void onClick(View view) {
                     int position = getLayoutPosition();
-                    PhotoItem item = getOuterAdapter().getItem(position);
+                    PhotoItem item = getItem(position);
                     editListener.onItemEdit(item, getLayoutPosition());
                 }
             });
@@ -132,10 +132,6 @@ public class SortPhotosAdapter extends BaseAdapter<PhotoItem> {
             } else {
                 ivItemDelete.setVisibility(View.VISIBLE);
             }
-        }
-
-        final SortPhotosAdapter getOuterAdapter() {
-            return SortPhotosAdapter.this;
         }
     }
 

@@ -60,8 +60,8 @@ public class CategoryAdapter extends BaseAdapter<StickerCategory> {
                 public void onClick(View view) {
                     // The listener hears about the clicked category before the highlight moves. A
                     // null listener makes every click throw.
-                    getOuterAdapter().listener.onCategoryClick(getOuterAdapter().getItem(getLayoutPosition()));
-                    getOuterAdapter().selectedPosition = getLayoutPosition();
+                    listener.onCategoryClick(getItem(getLayoutPosition()));
+                    selectedPosition = getLayoutPosition();
 
                     // Rebinds every row, so the old row loses the highlight and the new row gains
                     // it.
@@ -84,10 +84,6 @@ public class CategoryAdapter extends BaseAdapter<StickerCategory> {
             tvNameCategory.setTypeface(null, Typeface.NORMAL);
             // COMPLEX_UNIT_PX is used because getDimension already returns pixels.
             tvNameCategory.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen._13sdp));
-        }
-
-        final CategoryAdapter getOuterAdapter() {
-            return CategoryAdapter.this;
         }
     }
 

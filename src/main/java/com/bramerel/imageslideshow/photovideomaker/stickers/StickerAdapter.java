@@ -49,7 +49,7 @@ public class StickerAdapter extends BaseAdapter<String> {
                 public void onClick(View view) {
                     // Posts the chosen path under the tag "ADD_STICKER", then closes the host
                     // screen. context must be an Activity or the cast throws.
-                    EventBus.getDefault().post(new MessageEvent("ADD_STICKER", getOuterAdapter().getItem(getLayoutPosition())));
+                    EventBus.getDefault().post(new MessageEvent("ADD_STICKER", getItem(getLayoutPosition())));
                     ((Activity) context).finish();
                 }
             });
@@ -59,10 +59,6 @@ public class StickerAdapter extends BaseAdapter<String> {
         public void bind(String uri) {
             String urlAsset = "file:///android_asset/" + uri;
             Glide.with(context).load(urlAsset).into(ivItemSticker);
-        }
-
-        final StickerAdapter getOuterAdapter() {
-            return StickerAdapter.this;
         }
     }
 }

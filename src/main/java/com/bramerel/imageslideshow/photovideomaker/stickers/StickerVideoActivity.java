@@ -58,14 +58,14 @@ public class StickerVideoActivity extends BaseActivity implements CategoryAdapte
                     }
                     // Only the first pack's files are loaded here, before the UI is built, since
                     // setupStickerLists shows pack 0's stickers.
-                    onFirstPackLoaded(StickerVideoActivity.this, packs.get(0));
+                    loadPackFiles(packs.get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        onStickersLoaded(StickerVideoActivity.this, packs);
+                        setupStickerLists(packs);
                     }
                 });
             }
@@ -116,13 +116,5 @@ public class StickerVideoActivity extends BaseActivity implements CategoryAdapte
     public void initView(Bundle bundle) {
         bindClickListeners();
         loadStickerPacks();
-    }
-
-    public static void onFirstPackLoaded(StickerVideoActivity activity, StickerCategory pack) {
-        activity.loadPackFiles(pack);
-    }
-
-    public static void onStickersLoaded(StickerVideoActivity activity, List list) {
-        activity.setupStickerLists(list);
     }
 }

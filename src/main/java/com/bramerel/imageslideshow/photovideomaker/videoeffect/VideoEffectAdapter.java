@@ -53,18 +53,14 @@ public class VideoEffectAdapter extends BaseAdapter<Integer> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getOuterAdapter().selectedPosition = getLayoutPosition();
+                    selectedPosition = getLayoutPosition();
                     // Sends the position, not the drawable id. The activity uses it as an index
                     // into EffectUtils.effectResIds, so that array and the thumbnail list must
                     // keep the same order.
-                    getOuterAdapter().listener.onEffectSelected(getLayoutPosition());
+                    listener.onEffectSelected(getLayoutPosition());
                     VideoEffectAdapter.this.notifyDataSetChanged();
                 }
             });
-        }
-
-        final VideoEffectAdapter getOuterAdapter() {
-            return VideoEffectAdapter.this;
         }
 
         @Override

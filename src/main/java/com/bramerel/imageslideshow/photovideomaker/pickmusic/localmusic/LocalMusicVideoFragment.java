@@ -48,14 +48,6 @@ public class LocalMusicVideoFragment extends BaseFragment {
     TextView tvNoData;
     public int type = 1;
 
-    public static MusicAdapter getAdapter(LocalMusicVideoFragment localMusicVideoFragment) {
-        return localMusicVideoFragment.adapter;
-    }
-
-    public static void applyFilter(LocalMusicVideoFragment localMusicVideoFragment, String str) {
-        localMusicVideoFragment.filterList(str);
-    }
-
     public static LocalMusicVideoFragment newInstance(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_TYPE_MUSIC", i);
@@ -106,9 +98,9 @@ public class LocalMusicVideoFragment extends BaseFragment {
                 // Clearing the search restores the full list; any other text filters it again from
                 // musicList.
                 if (TextUtils.isEmpty(charSequence)) {
-                    LocalMusicVideoFragment.getAdapter(LocalMusicVideoFragment.this).setItems(LocalMusicVideoFragment.this.musicList);
+                    adapter.setItems(musicList);
                 } else {
-                    LocalMusicVideoFragment.this.filterList(charSequence.toString());
+                    filterList(charSequence.toString());
                 }
             }
         });

@@ -32,14 +32,6 @@ import unnamed.TimeFormatter;
 public class MusicAdapter extends BaseAdapter<Object> {
     public MusicModel selectedMusic;
 
-    public static MusicModel getSelectedMusic(MusicAdapter musicAdapter) {
-        return musicAdapter.selectedMusic;
-    }
-
-    public static void setSelectedMusic(MusicAdapter musicAdapter, MusicModel musicModel) {
-        musicAdapter.selectedMusic = musicModel;
-    }
-
     @Override
     public int getLayoutId() {
         // Returns 0 because onCreateViewHolder inflates item_music_file itself.
@@ -91,17 +83,13 @@ public class MusicAdapter extends BaseAdapter<Object> {
                 public void onClick(View view) {
                     // Casts to MusicModel, so every item in the list must be a MusicModel. The
                     // selection is set here before the event is posted.
-                    MusicAdapter.this.selectedMusic = (MusicModel) MyViewHolder.this.getOuterAdapter().getItem(MyViewHolder.this.getLayoutPosition());
-                    EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_LOCAL_MUSIC", MyViewHolder.this.getOuterAdapter().getItem(MyViewHolder.this.getLayoutPosition())));
+                    MusicAdapter.this.selectedMusic = (MusicModel) getItem(getLayoutPosition());
+                    EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_LOCAL_MUSIC", getItem(getLayoutPosition())));
                     // The cast needs the adapter's context to be an Activity.
                     KeyboardUtils.hideSoftInput((Activity) MusicAdapter.this.context);
                     MusicAdapter.this.notifyDataSetChanged();
                 }
             });
-        }
-
-        final MusicAdapter getOuterAdapter() {
-            return MusicAdapter.this;
         }
 
         @Override

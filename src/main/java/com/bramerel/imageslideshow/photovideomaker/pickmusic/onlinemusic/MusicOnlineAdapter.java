@@ -106,14 +106,12 @@ public class MusicOnlineAdapter extends BaseAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(getLayoutPosition());
-                    EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_LIBRARY_MUSIC", getOuterAdapter()
-                            .getItem(getLayoutPosition())));
+                    EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_LIBRARY_MUSIC", getItem(getLayoutPosition())));
                     // The local path is built as the folder from MyApplication.getInstance().getMusicPath(), plus the
                     // item name, plus ".mp3", the same rule bind uses, so both must stay in step.
-                    File fileMusic = new File(MyApplication.getInstance().getMusicPath() + "/" + ((MusicItem) getOuterAdapter()
-                            .getItem(getLayoutPosition())).getName() + ".mp3");
+                    File fileMusic = new File(MyApplication.getInstance().getMusicPath() + "/" + ((MusicItem) getItem(getLayoutPosition())).getName() + ".mp3");
                     if (fileMusic.exists()) {
-                        getOuterAdapter().selectedPosition = getLayoutPosition();
+                        selectedPosition = getLayoutPosition();
                         notifyDataSetChanged();
                     }
                 }
@@ -154,10 +152,6 @@ public class MusicOnlineAdapter extends BaseAdapter<Object> {
                 Glide.with(context).load(UrlHelper.toUri(music.getUrl())).
                         placeholder(R.drawable.ic_song_player).into(ivMusic);
             }
-        }
-
-        final MusicOnlineAdapter getOuterAdapter() {
-            return MusicOnlineAdapter.this;
         }
     }
 

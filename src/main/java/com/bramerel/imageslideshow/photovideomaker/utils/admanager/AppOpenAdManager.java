@@ -70,11 +70,11 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         LogUtils.e("onAdLoaded");
-                        setAppOpenAd(AppOpenAdManager.this, ad);
-                        setLoadingAd(AppOpenAdManager.this, false);
+                        appOpenAd = ad;
+                        isLoadingAd = false;
 
                         // This timestamp is the start of the 4-hour freshness window.
-                        setLoadTime(AppOpenAdManager.this, new Date().getTime());
+                        loadTime = new Date().getTime();
                     }
 
                     @Override
@@ -88,22 +88,6 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                 };
         AppOpenAd.load(
                 context, "YOUR_APP_OPEN_AD_UNIT_ID", createAdRequest(), loadCallback);
-    }
-
-    public static void setAppOpenAd(AppOpenAdManager appOpenAdManager, AppOpenAd appOpenAd) {
-        appOpenAdManager.appOpenAd = appOpenAd;
-    }
-
-    public static void setLoadingAd(AppOpenAdManager appOpenAdManager, boolean isLoadingAd) {
-        appOpenAdManager.isLoadingAd = isLoadingAd;
-    }
-
-    public static void setShowingAd(AppOpenAdManager appOpenAdManager, boolean isShowingAd) {
-        appOpenAdManager.isShowingAd = isShowingAd;
-    }
-
-    public static void setLoadTime(AppOpenAdManager appOpenAdManager, long loadTime) {
-        appOpenAdManager.loadTime = loadTime;
     }
 
     /**
@@ -135,8 +119,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                         LogUtils.e("onAdDismissedFullScreenContent ");
                         // Ads are single-use. Clearing it keeps isAdAvailable false until fetchAd
                         // loads another.
-                        setAppOpenAd(AppOpenAdManager.this, null);
-                        setShowingAd(AppOpenAdManager.this, false);
+                        appOpenAd = null;
+                        isShowingAd = false;
 
                         callback.onAdDismissed();
                         callback.onAdComplete();
@@ -146,8 +130,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         LogUtils.e("onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
-                        setAppOpenAd(AppOpenAdManager.this, null);
-                        setShowingAd(AppOpenAdManager.this, false);
+                        appOpenAd = null;
+                        isShowingAd = false;
 
                         callback.onAdFailed();
                         // Every path that reaches the callback ends with onAdComplete. If an ad is
@@ -157,7 +141,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        setShowingAd(AppOpenAdManager.this, true);
+                        isShowingAd = true;
                     }
                 };
 

@@ -69,10 +69,10 @@ public class AppOpenAdResumeManager implements Application.ActivityLifecycleCall
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd ad) {
                         LogUtils.e("onAdLoaded");
-                        setAppOpenAd(AppOpenAdResumeManager.this, ad);
-                        setLoadingAd(AppOpenAdResumeManager.this, false);
+                        appOpenAd = ad;
+                        isLoadingAd = false;
 
-                        setLoadTime(AppOpenAdResumeManager.this, new Date().getTime());
+                        loadTime = new Date().getTime();
                     }
 
                     @Override
@@ -83,23 +83,6 @@ public class AppOpenAdResumeManager implements Application.ActivityLifecycleCall
                 };
         AppOpenAd.load(
                 context, "YOUR_RESUME_AD_UNIT_ID", createAdRequest(), loadCallback);
-    }
-
-    public static void setAppOpenAd(AppOpenAdResumeManager appOpenAdResumeManager,
-                                    AppOpenAd appOpenAd) {
-        appOpenAdResumeManager.appOpenAd = appOpenAd;
-    }
-
-    public static void setLoadingAd(AppOpenAdResumeManager appOpenAdResumeManager, boolean isLoadingAd) {
-        appOpenAdResumeManager.isLoadingAd = isLoadingAd;
-    }
-
-    public static void setShowingAd(AppOpenAdResumeManager appOpenAdResumeManager, boolean isShowingAd) {
-        appOpenAdResumeManager.isShowingAd = isShowingAd;
-    }
-
-    public static void setLoadTime(AppOpenAdResumeManager appOpenAdResumeManager, long loadTime) {
-        appOpenAdResumeManager.loadTime = loadTime;
     }
 
     /**
@@ -131,8 +114,8 @@ public class AppOpenAdResumeManager implements Application.ActivityLifecycleCall
                         LogUtils.e("onAdDismissedFullScreenContent ");
                         // Ads are single-use. Clearing it makes the fetchAd below actually load
                         // instead of returning early.
-                        setAppOpenAd(AppOpenAdResumeManager.this, null);
-                        setShowingAd(AppOpenAdResumeManager.this, false);
+                        appOpenAd = null;
+                        isShowingAd = false;
 
                         callback.onAdComplete();
                         // Reloads right after use, so the next foreground return can show a fresh
@@ -143,8 +126,8 @@ public class AppOpenAdResumeManager implements Application.ActivityLifecycleCall
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         LogUtils.e("onAdFailedToShowFullScreenContent: " + adError.getMessage());
-                        setAppOpenAd(AppOpenAdResumeManager.this, null);
-                        setShowingAd(AppOpenAdResumeManager.this, false);
+                        appOpenAd = null;
+                        isShowingAd = false;
 
                         callback.onAdComplete();
                         fetchAd(activity);

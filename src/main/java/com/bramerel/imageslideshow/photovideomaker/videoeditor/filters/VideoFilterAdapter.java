@@ -78,7 +78,7 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
                 public void onClick(View v) {
                     // The layout position is read at click time, not captured at bind time, so a
                     // recycled holder reports the item it shows now.
-                    FilterInfo item = getOuterAdapter().getItem(getLayoutPosition());
+                    FilterInfo item = getItem(getLayoutPosition());
                     listener.onItemClick(item, item.getResId(), getLayoutPosition());
                 }
             });
@@ -127,11 +127,6 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
             } else {
                 imageViewCheck.setVisibility(View.GONE);
             }
-        }
-
-
-        final VideoFilterAdapter getOuterAdapter() {
-            return VideoFilterAdapter.this;
         }
     }
 }

@@ -84,7 +84,7 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FrameInfo item = getOuterAdapter().getItem(getLayoutPosition());
+                    FrameInfo item = getItem(getLayoutPosition());
                     listener.onItemClick(item, item.getResId(), getLayoutPosition());
                 }
             });
@@ -153,11 +153,6 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
             } else {
                 imageViewCheck.setVisibility(View.GONE);
             }
-        }
-
-
-        final FrameAdapter getOuterAdapter() {
-            return FrameAdapter.this;
         }
     }
 }

@@ -70,7 +70,7 @@ public class FontVideoAdapter extends BaseAdapter<String> {
                 public void onClick(View v) {
                     // The typeface passed is the one made at the last bind, so it matches the row
                     // now shown.
-                    listener.onFontClick("fonts/" + getOuterAdapter().getItem(getAdapterPosition()), typeface);
+                    listener.onFontClick("fonts/" + getItem(getAdapterPosition()), typeface);
                 }
             });
         }
@@ -84,11 +84,6 @@ public class FontVideoAdapter extends BaseAdapter<String> {
             // Only these three suffixes are removed. For example, "Roboto.ttf" becomes "Roboto",
             // but "x.OTF" keeps its suffix.
             itemTextViewFont.setText(fonts.get(getLayoutPosition()).replace(".ttf", "").replace(".TTF", "").replace(".otf", ""));
-        }
-
-
-        final FontVideoAdapter getOuterAdapter() {
-            return FontVideoAdapter.this;
         }
     }
 }

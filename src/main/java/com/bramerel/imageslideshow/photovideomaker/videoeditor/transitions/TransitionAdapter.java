@@ -54,16 +54,12 @@ public class TransitionAdapter extends BaseAdapter<TransitionItem> {
                 public void onClick(View view) {
                     // The selection is stored before the listener is called, so the listener
                     // already sees the new position.
-                    getOuterAdapter().selectedPosition = getLayoutPosition();
-                    getOuterAdapter().listener.onSelected(getOuterAdapter().getItem(getLayoutPosition()));
+                    selectedPosition = getLayoutPosition();
+                    listener.onSelected(getItem(getLayoutPosition()));
                     // Rebinds every row so the mark leaves the old item and shows on the new one.
                     TransitionAdapter.this.notifyDataSetChanged();
                 }
             });
-        }
-
-        final TransitionAdapter getOuterAdapter() {
-            return TransitionAdapter.this;
         }
 
         @Override
