@@ -45,9 +45,9 @@ import unnamed.TextInfo;
  * Screen for typing text on a photo; on confirm it posts the text, color, line count and font over
  * the event bus and closes.
  */
-public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.OnFontClickListener {
+public class AddTextPhotoActivity extends BaseActivity<AddTextPhotoBinding> implements FontAdapter.OnFontClickListener {
 
-    public List fontList;
+    public List<String> fontList;
     public String fontName;
     public FontAdapter fontAdapter;
     public boolean editMode;
@@ -82,7 +82,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
 
     private void onConfirmClicked(View view) {
         // Blank text is refused with a toast and the screen stays open.
-        if (TextUtils.isEmpty(((AddTextPhotoBinding) binding).editText.getText().toString())) {
+        if (TextUtils.isEmpty(binding.editText.getText().toString())) {
             ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -91,15 +91,15 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
             // The size check keeps get(3) in range; with three or fewer fonts the name stays
             // empty.
             if (fontList != null && fontList.size() > 3) {
-                fontName = (String) fontList.get(3);
+                fontName = fontList.get(3);
             } else {
                 fontName = "";
             }
         }
         TextInfo textInfo = new TextInfo(
-                ((AddTextPhotoBinding) binding).editText.getText().toString(),
-                ((AddTextPhotoBinding) binding).editText.getCurrentTextColor(),
-                ((AddTextPhotoBinding) binding).editText.getLineCount(),
+                binding.editText.getText().toString(),
+                binding.editText.getCurrentTextColor(),
+                binding.editText.getLineCount(),
                 fontName);
         // The event key depends on editMode, which applyExistingText sets from whether an existing
         // TextInfo arrived in the intent.
@@ -111,10 +111,9 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
     }
 
     private void bindClickListeners() {
-        AddTextPhotoActivity activity = this;
-        ((AddTextPhotoBinding) activity.binding).backButton.setOnClickListener(view -> activity.onBackClicked(view));
-        ((AddTextPhotoBinding) activity.binding).colorButton.setOnClickListener(view -> activity.onColorPickClicked(view));
-        ((AddTextPhotoBinding) activity.binding).doneButton.setOnClickListener(view -> activity.onConfirmClicked(view));
+        binding.backButton.setOnClickListener(view -> onBackClicked(view));
+        binding.colorButton.setOnClickListener(view -> onColorPickClicked(view));
+        binding.doneButton.setOnClickListener(view -> onConfirmClicked(view));
     }
 
     @Override
@@ -127,8 +126,8 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
         super.onCreate(bundle);
         // Insets are requested right after the listener is set, so padding is applied on the first
         // layout.
-        ViewCompat.setOnApplyWindowInsetsListener(((AddTextPhotoBinding) binding).getRoot(), (view, compat) -> applySystemInsets(view, compat));
-        ViewCompat.requestApplyInsets(((AddTextPhotoBinding) binding).getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (view, compat) -> applySystemInsets(view, compat));
+        ViewCompat.requestApplyInsets(binding.getRoot());
         // Keep the layout unchanged and show the keyboard
         getWindow().setSoftInputMode(52);
 
@@ -171,15 +170,15 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
         }
         editMode = true;
 
-        ((AddTextPhotoBinding) binding).editText.setTextColor(textInfo.color);
+        binding.editText.setTextColor(textInfo.color);
         fontName = textInfo.fontName;
         // An empty font name keeps the field's default typeface instead of loading a nonexistent
         // asset path.
         if (!TextUtils.isEmpty(fontName)) {
-            ((AddTextPhotoBinding) binding).editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
+            binding.editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
         }
-        ((AddTextPhotoBinding) binding).editText.setText(textInfo.text);
-        EditText textField = ((AddTextPhotoBinding) binding).editText;
+        binding.editText.setText(textInfo.text);
+        EditText textField = binding.editText;
         int index = 0;
         int selection = index;
         if (textInfo.text != null) {
@@ -189,10 +188,10 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
         // The cursor goes to the end of the restored text, or to 0 when the text is null.
         textField.setSelection(selection);
         RoundedColorDrawable background = new RoundedColorDrawable();
-        background.setCornerRadius((float) ConvertUtils.dp2px(10.0F));
+        background.setCornerRadius(ConvertUtils.dp2px(10.0F));
         background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
         background.setColor(textInfo.color);
-        ((AddTextPhotoBinding) binding).colorButton.setBackground(background);
+        binding.colorButton.setBackground(background);
         // Marks the first font whose name equals the saved one; no match leaves the adapter
         // selection unchanged.
         if (fontList != null) {
@@ -211,12 +210,12 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
         // Three rows that scroll sideways, so fonts fill columns of three.
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.HORIZONTAL, false);
         fontAdapter = new FontAdapter(this, fontList, this);
-        ((AddTextPhotoBinding) binding).fontRecycler.setLayoutManager(manager);
-        ((AddTextPhotoBinding) binding).fontRecycler.setAdapter(fontAdapter);
+        binding.fontRecycler.setLayoutManager(manager);
+        binding.fontRecycler.setAdapter(fontAdapter);
     }
 
     public final boolean isImeVisible() {
-        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(((AddTextPhotoBinding) this.binding).getRoot());
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(binding.getRoot());
         // With no insets yet, for example before the root is attached, the keyboard counts as
         // hidden.
         return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
@@ -230,22 +229,22 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
                     public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                         int color = envelope.getColor();
 
-                        ((AddTextPhotoBinding) binding).editText.setTextColor(color);
+                        binding.editText.setTextColor(color);
 
                         // Same swatch as in applyExistingText: 10dp corners and a 1dp dark border
                         // filled with the picked color.
                         RoundedColorDrawable background = new RoundedColorDrawable();
-                        background.setCornerRadius((float) ConvertUtils.dp2px(10.0F));
+                        background.setCornerRadius(ConvertUtils.dp2px(10.0F));
                         background.setStroke(ConvertUtils.dp2px(1.0F), Color.parseColor("#19181c"));
                         background.setColor(color);
 
-                        ((AddTextPhotoBinding) binding).colorButton.setBackground(background);
+                        binding.colorButton.setBackground(background);
                     }
                 })
                 .setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
 
         // The picker opens on the text's current color so cancelling changes nothing.
-        builder.getColorPickerView().setInitialColor(((AddTextPhotoBinding) binding).editText.getCurrentTextColor());
+        builder.getColorPickerView().setInitialColor(binding.editText.getCurrentTextColor());
         builder.getColorPickerView().setFlagView(new ColorFlagView(this, LayoutIds.my_flag_view));
 
         AlertDialog dialog = builder.create();
@@ -258,7 +257,7 @@ public class AddTextPhotoActivity extends BaseActivity implements FontAdapter.On
     @Override
     public void onFontClick(String fontName) {
         this.fontName = fontName;
-        ((AddTextPhotoBinding) binding).editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
+        binding.editText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontName));
     }
 
     @Override

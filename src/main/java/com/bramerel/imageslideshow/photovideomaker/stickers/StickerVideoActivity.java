@@ -16,7 +16,7 @@ import unnamed.BaseActivity;
 import unnamed.StickerCategory;
 import unnamed.StickerVideoBinding;
 
-public class StickerVideoActivity extends BaseActivity implements CategoryAdapter.OnCategoryClickListener {
+public class StickerVideoActivity extends BaseActivity<StickerVideoBinding> implements CategoryAdapter.OnCategoryClickListener {
     public StickerAdapter stickerAdapter;
     // Filled only by StickerVideoActivity_ViewBinding, for a layout without a ViewBinding.
     public RecyclerView rvCategorySticker;
@@ -32,8 +32,7 @@ public class StickerVideoActivity extends BaseActivity implements CategoryAdapte
     }
 
     private void bindClickListeners() {
-        StickerVideoActivity activity = this;
-        ((StickerVideoBinding) activity.binding).backButton.setOnClickListener(view -> activity.onBackClicked(view));
+        binding.backButton.setOnClickListener(view -> onBackClicked(view));
     }
 
     @Override
@@ -72,17 +71,17 @@ public class StickerVideoActivity extends BaseActivity implements CategoryAdapte
         }).start();
     }
 
-    public final void setupStickerLists(List stickerList) {
+    public final void setupStickerLists(List<StickerCategory> stickerList) {
         CategoryAdapter stickerPackAdapter = new CategoryAdapter(this, stickerList, this);
         LinearLayoutManager packLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ((StickerVideoBinding) binding).packRecycler.setLayoutManager(packLayoutManager);
-        ((StickerVideoBinding) binding).packRecycler.setAdapter(stickerPackAdapter);
+        binding.packRecycler.setLayoutManager(packLayoutManager);
+        binding.packRecycler.setAdapter(stickerPackAdapter);
 
         // Assumes at least one pack; an empty list throws here.
-        stickerAdapter = new StickerAdapter(this, ((StickerCategory) stickerList.get(0)).getStickers());
+        stickerAdapter = new StickerAdapter(this, stickerList.get(0).getStickers());
         GridLayoutManager stickerLayoutManager = new GridLayoutManager(this, 4);
-        ((StickerVideoBinding) binding).stickerRecycler.setLayoutManager(stickerLayoutManager);
-        ((StickerVideoBinding) binding).stickerRecycler.setAdapter(stickerAdapter);
+        binding.stickerRecycler.setLayoutManager(stickerLayoutManager);
+        binding.stickerRecycler.setAdapter(stickerAdapter);
     }
 
     public final void loadPackFiles(StickerCategory pack) {

@@ -2,6 +2,7 @@ package com.bramerel.imageslideshow.photovideomaker.videoeditor.texttovideo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import unnamed.MessageEvent;
 import unnamed.Strings;
 import unnamed.VideoQuality;
 
-public class AddTextToVideoActivity extends BaseActivity {
+public class AddTextToVideoActivity extends BaseActivity<AddTextToVideoBinding> {
     /**
      * Stays 0 when the intent lacks TEXT_FRAME_INDEX, as with startWithText.
      */
@@ -61,15 +62,14 @@ public class AddTextToVideoActivity extends BaseActivity {
     private void loadThumbnail() {
         // Caching is off on disk and in memory, so a thumbnail rewritten at the same path is
         // always reloaded.
-        RequestBuilder builder = (RequestBuilder) Glide.with(this).asBitmap()
+        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
-        ((RequestBuilder) builder.skipMemoryCache(true)).load(imagePath).into(((AddTextToVideoBinding) binding).thumbImage);
+        builder.skipMemoryCache(true).load(imagePath).into(binding.thumbImage);
     }
 
     private void bindClickListeners() {
-        AddTextToVideoActivity activity = this;
-        ((AddTextToVideoBinding) activity.binding).backButton.setOnClickListener(view -> activity.onBackClicked(view));
-        ((AddTextToVideoBinding) activity.binding).doneButton.setOnClickListener(view -> activity.onConfirmClicked(view));
+        binding.backButton.setOnClickListener(view -> onBackClicked(view));
+        binding.doneButton.setOnClickListener(view -> onConfirmClicked(view));
     }
 
     @Override
@@ -93,23 +93,23 @@ public class AddTextToVideoActivity extends BaseActivity {
     public final void updatePreviewQuality() {
         float ux = 0;
         if (ratio.equals("9:16")) {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
+            ux = VideoQuality.QUALITY_PREVIEW.getHeight(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else if (ratio.equals("16:9")) {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
+            ux = VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         } else {
-            ux = (float) VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
+            ux = VideoQuality.QUALITY_PREVIEW.getWidth(ratio);
             MyApplication.scale = ux / ScreenUtils.getScreenWidth();
         }
     }
 
     private void setupTextPreview() {
         if (!TextUtils.isEmpty(textContent)) {
-            ((AddTextToVideoBinding) binding).editText.setText(textContent);
-            ((AddTextToVideoBinding) binding).editText.setSelection(textContent.length());
+            binding.editText.setText(textContent);
+            binding.editText.setSelection(textContent.length());
         }
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((AddTextToVideoBinding) binding).previewFrame.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.previewFrame.getLayoutParams();
         // 9:16 gets a square box of screen width; 16:9 gets width*9/16, for example 1080 gives
         // 607. Other ratios keep the layout height.
         if (ratio.equals("9:16")) {
@@ -146,7 +146,7 @@ public class AddTextToVideoActivity extends BaseActivity {
     }
 
     public final void submitTextChange() {
-        String newText = ((AddTextToVideoBinding) binding).editText.getText().toString();
+        String newText = binding.editText.getText().toString();
         if (TextUtils.isEmpty(newText)) {
             ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
             return;
@@ -156,7 +156,7 @@ public class AddTextToVideoActivity extends BaseActivity {
     }
 
     public final void submitNewText() {
-        String newText = ((AddTextToVideoBinding) binding).editText.getText().toString();
+        String newText = binding.editText.getText().toString();
         if (TextUtils.isEmpty(newText)) {
             ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
             return;
