@@ -103,7 +103,7 @@ public class MyAudioFragment extends BaseFragment {
                 PermissionHelper.getInstance().checkAndRun(getActivity(), () -> openPickVideo());
             }
             private void openPickVideo() {
-                PickVideoActivity.start(getActivity(), 6);
+                PickVideoActivity.start(getActivity(), PickVideoActivity.TYPE_EXTRACT_MP3);
             }
         });
     }

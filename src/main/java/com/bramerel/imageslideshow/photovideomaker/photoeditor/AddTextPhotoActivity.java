@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.bramerel.imageslideshow.photovideomaker.R;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
@@ -37,8 +39,6 @@ import unnamed.RoundedColorDrawable;
 import unnamed.MessageEvent;
 import unnamed.ColorFlagView;
 import unnamed.ColorPickerDialogBuilder;
-import unnamed.LayoutIds;
-import unnamed.Strings;
 import unnamed.TextInfo;
 
 /**
@@ -83,7 +83,7 @@ public class AddTextPhotoActivity extends BaseActivity<AddTextPhotoBinding> impl
     private void onConfirmClicked(View view) {
         // Blank text is refused with a toast and the screen stays open.
         if (TextUtils.isEmpty(binding.editText.getText().toString())) {
-            ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, R.string.empty_text, Toast.LENGTH_SHORT).show();
             return;
         }
         // Without a chosen font, fall back to the fourth bundled font
@@ -129,7 +129,7 @@ public class AddTextPhotoActivity extends BaseActivity<AddTextPhotoBinding> impl
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (view, compat) -> applySystemInsets(view, compat));
         ViewCompat.requestApplyInsets(binding.getRoot());
         // Keep the layout unchanged and show the keyboard
-        getWindow().setSoftInputMode(52);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         // Back first closes an open keyboard; only a second back with the keyboard hidden finishes
         // the screen.
@@ -245,11 +245,11 @@ public class AddTextPhotoActivity extends BaseActivity<AddTextPhotoBinding> impl
 
         // The picker opens on the text's current color so cancelling changes nothing.
         builder.getColorPickerView().setInitialColor(binding.editText.getCurrentTextColor());
-        builder.getColorPickerView().setFlagView(new ColorFlagView(this, LayoutIds.my_flag_view));
+        builder.getColorPickerView().setFlagView(new ColorFlagView(this, R.layout.my_flag_view));
 
         AlertDialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.my_dialog_color_picker);
+        dialog.setContentView(R.layout.my_dialog_color_picker);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
     }

@@ -98,8 +98,8 @@ public class SortPhotosAdapter extends BaseAdapter<PhotoItem> {
             ivItemDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Skips stale or detached rows; -1 is RecyclerView's no-position value.
-                    if(getBindingAdapterPosition() >= items.size() || getBindingAdapterPosition() == -1) return;
+                    // Skips stale or detached rows.
+                    if(getBindingAdapterPosition() >= items.size() || getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Posted before removal so subscribers see the index the item had.
                     EventBus.getDefault().post(new MessageEvent("REMOVE_ITEM_SORT", getBindingAdapterPosition()));
                     getItems().remove(getBindingAdapterPosition());

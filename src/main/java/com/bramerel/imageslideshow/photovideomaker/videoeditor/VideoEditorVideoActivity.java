@@ -67,7 +67,6 @@ import unnamed.ColorFlagView;
 import unnamed.ColorPickerDialogBuilder;
 import unnamed.FilterInfo;
 import unnamed.FrameInfo;
-import unnamed.LayoutIds;
 import unnamed.MediaScanner;
 import unnamed.MessageEvent;
 import unnamed.MyPhoto;
@@ -490,7 +489,7 @@ public class VideoEditorVideoActivity extends BaseActivity {
                 .setPreferenceName("BackgroundColorPicker")
                 .setPositiveListener((envelope, fromUser) -> setBackground(BG_COLOR, -1, envelope.getColor()))
                 .setNegativeListener((dialog, which) -> dialog.dismiss());
-        builder.getColorPickerView().setFlagView(new ColorFlagView(this, LayoutIds.my_flag_view));
+        builder.getColorPickerView().setFlagView(new ColorFlagView(this, R.layout.my_flag_view));
         builder.show();
     }
 

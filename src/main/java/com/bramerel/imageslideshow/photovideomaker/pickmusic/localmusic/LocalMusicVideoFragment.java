@@ -1,5 +1,6 @@
 package com.bramerel.imageslideshow.photovideomaker.pickmusic.localmusic;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -167,10 +168,10 @@ public class LocalMusicVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; 10002 is the request code used in onViewClicked.
-        if (i2 == -1 && i == 10002) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 10002 is the request code used in onViewClicked.
+        if (resultCode == Activity.RESULT_OK && requestCode == 10002) {
             try {
                 // Any failure, such as null intent data or a uri that cannot become a file, is
                 // caught and logged, and nothing is posted.
@@ -192,11 +193,7 @@ public class LocalMusicVideoFragment extends BaseFragment {
         }
     }
 
-    /**
-     * The literal id and the getId check below both have to match the btnOpenFolder view for a
-     * click to do anything.
-     */
-    @OnClick({2131361958})
+    @OnClick({R.id.btnOpenFolder})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btnOpenFolder) {
             Intent intent = new Intent();

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.imageslideshow.photovideomaker.MyApplication;
+import com.bramerel.imageslideshow.photovideomaker.R;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -24,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AddTextToVideoBinding;
 import unnamed.BaseActivity;
 import unnamed.MessageEvent;
-import unnamed.Strings;
 import unnamed.VideoQuality;
 
 public class AddTextToVideoActivity extends BaseActivity<AddTextToVideoBinding> {
@@ -148,7 +148,7 @@ public class AddTextToVideoActivity extends BaseActivity<AddTextToVideoBinding> 
     public final void submitTextChange() {
         String newText = binding.editText.getText().toString();
         if (TextUtils.isEmpty(newText)) {
-            ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, R.string.empty_text, Toast.LENGTH_SHORT).show();
             return;
         }
         EventBus.getDefault().post(new MessageEvent("CHANGE_TEXT_CONTENT", newText));
@@ -158,7 +158,7 @@ public class AddTextToVideoActivity extends BaseActivity<AddTextToVideoBinding> 
     public final void submitNewText() {
         String newText = binding.editText.getText().toString();
         if (TextUtils.isEmpty(newText)) {
-            ToastCompat.makeText(this, Strings.emptyText, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, R.string.empty_text, Toast.LENGTH_SHORT).show();
             return;
         }
         // Defaults to 0 when launched without TOTAL_FRAME.

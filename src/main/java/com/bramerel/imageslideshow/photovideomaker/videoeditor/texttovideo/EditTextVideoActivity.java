@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.imageslideshow.photovideomaker.MyApplication;
+import com.bramerel.imageslideshow.photovideomaker.R;
 import com.bramerel.imageslideshow.photovideomaker.customview.widget.RangeSeekBar;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
@@ -39,7 +40,6 @@ import unnamed.ActivityEditTextVideoBinding;
 import unnamed.BaseActivity;
 import unnamed.ColorFlagView;
 import unnamed.ColorPickerDialogBuilder;
-import unnamed.LayoutIds;
 import unnamed.MessageEvent;
 import unnamed.OnRangeChangedListener;
 import unnamed.RoundedColorDrawable;
@@ -336,12 +336,12 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
                 .setNegativeListener((di, i) -> dismissTextColorDialog(di, i));
         // The flag view must be attached before create(), because the content view is replaced
         // right after.
-        builder.getColorPickerView().setFlagView(new ColorFlagView(this, LayoutIds.my_flag_view));
+        builder.getColorPickerView().setFlagView(new ColorFlagView(this, R.layout.my_flag_view));
         AlertDialog dialog = builder.create();
 
         // requestWindowFeature has to come before the dialog is shown, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.my_dialog_color_picker);
+        dialog.setContentView(R.layout.my_dialog_color_picker);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
@@ -366,11 +366,11 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
                     }
                 })
                 .setNegativeListener((di, i) -> dismissShadowDialog(di, i));
-        builder.getColorPickerView().setFlagView(new ColorFlagView(this, LayoutIds.my_flag_view));
+        builder.getColorPickerView().setFlagView(new ColorFlagView(this, R.layout.my_flag_view));
         AlertDialog dialog = builder.create();
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.my_dialog_color_picker);
+        dialog.setContentView(R.layout.my_dialog_color_picker);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
