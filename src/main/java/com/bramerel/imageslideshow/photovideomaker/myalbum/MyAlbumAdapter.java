@@ -136,16 +136,16 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
             } catch (IOException e) {
                 LogUtils.e(e.getMessage());
             }
-            String timeInMilliseconds = "";
+            String duration = "";
             try {
                 // A null duration shows "00:00"; an unparseable one leaves the text empty. An hour
                 // or more shows as "1:02:05".
-                timeInMilliseconds = TimeFormatter.formatDuration(time != null ? Long.parseLong(time) : 0L);
+                duration = TimeFormatter.formatDuration(time != null ? Long.parseLong(time) : 0L);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e(e.getMessage());
             }
-            tvDuration.setText(timeInMilliseconds);
+            tvDuration.setText(duration);
             Glide.with(context)
                     .load(item)
                     .into(ivItemMyStudio);
@@ -158,7 +158,7 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
                 layoutThumbAudio.setVisibility(View.VISIBLE);
                 layoutThumbVideo.setVisibility(View.GONE);
                 tvDurationAudio.setVisibility(View.VISIBLE);
-                tvDurationAudio.setText(timeInMilliseconds);
+                tvDurationAudio.setText(duration);
                 txtSize.setText(" " + FileUtils.getSize(item.getAbsolutePath()));
             } else {
                 layoutThumbAudio.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
     }
 
     public interface ItemListener {
-        void onSelectionChanged(int position, boolean editMode);
+        void onSelectionChanged(int position, boolean selected);
 
         void onInfoClicked(File file, View v);
 

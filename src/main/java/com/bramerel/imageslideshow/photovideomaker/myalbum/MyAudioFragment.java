@@ -111,7 +111,7 @@ public class MyAudioFragment extends BaseFragment {
     public final void setupRecyclerView() {
         albumAdapter = new MyAlbumAdapter(getContext(), null, new MyAlbumAdapter.ItemListener() {
             @Override
-            public void onSelectionChanged(int count, boolean selectAll) {
+            public void onSelectionChanged(int position, boolean selected) {
 
             }
 
@@ -443,9 +443,9 @@ public class MyAudioFragment extends BaseFragment {
         // "1:02:05".
         long ms = MediaInfo.INSTANCE.getDuration(file.getPath());
         LogUtils.e(ms);
-        String formattedDate = TimeFormatter.formatDuration(ms);
+        String formattedDuration = TimeFormatter.formatDuration(ms);
         String message = String.format(Locale.getDefault(), "Name : %s\nPath : %s\nTime : %s\nSize : %s",
-                file.getName(), file.getAbsolutePath(), formattedDate, FileUtils.getSize(file));
+                file.getName(), file.getAbsolutePath(), formattedDuration, FileUtils.getSize(file));
         builder.setMessage(message);
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override

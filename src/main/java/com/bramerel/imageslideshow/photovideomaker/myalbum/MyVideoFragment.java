@@ -160,7 +160,7 @@ public class MyVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onSelectionChanged(int pos, boolean isSelected) {
+            public void onSelectionChanged(int position, boolean selected) {
             }
         });
 
@@ -208,15 +208,15 @@ public class MyVideoFragment extends BaseFragment {
 
         // A file that cannot be read, or has no duration metadata, shows as 00:00. For example,
         // 75000 ms shows as 01:15 and 3725000 ms as 1:02:05.
-        long mSecond = MediaInfo.INSTANCE.getDuration(file.getPath());
+        long durationMs = MediaInfo.INSTANCE.getDuration(file.getPath());
 
-        LogUtils.e(mSecond);
+        LogUtils.e(durationMs);
 
-        String mailMes = String.format(Locale.getDefault(),
+        String message = String.format(Locale.getDefault(),
                 "Name : %s\nPath : %s\nTime : %s\nSize : %s",
-                file.getName(), file.getAbsolutePath(), TimeFormatter.formatDuration(mSecond), FileUtils.getSize(file));
+                file.getName(), file.getAbsolutePath(), TimeFormatter.formatDuration(durationMs), FileUtils.getSize(file));
 
-        builder.setMessage(mailMes);
+        builder.setMessage(message);
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class MyVideoFragment extends BaseFragment {
     public final void showRenameDialog(File file) {
 
         View view = getLayoutInflater().inflate(R.layout.dialog_rename, null);
-        EditText editText = (EditText) view.findViewById(R.id.edtRename);
+        EditText editText = view.findViewById(R.id.edtRename);
         // The name is shown without its extension, which is added back on save.
         editText.setText(FileUtils.getFileNameNoExtension(file));
 

@@ -29,7 +29,7 @@ public class FontAdapter extends BaseAdapter<String> {
     public int selectedPosition = -1;
 
     public interface OnFontClickListener {
-        void onFontClick(String str);
+        void onFontClick(String fontName);
     }
 
     public class ViewHolder extends BaseAdapter<String>.BaseViewHolder {
@@ -56,13 +56,13 @@ public class FontAdapter extends BaseAdapter<String> {
         }
 
         @Override
-        public void bind(String str) {
+        public void bind(String fontName) {
             // This reads the font file from assets on every bind, including each time a row is
             // recycled. A name with no matching asset makes createFromAsset throw.
-            this.myTypeface = Typeface.createFromAsset(FontAdapter.this.context.getAssets(), "fonts/" + str);
+            this.myTypeface = Typeface.createFromAsset(FontAdapter.this.context.getAssets(), "fonts/" + fontName);
             // Only .ttf, .TTF and .otf are stripped from the label. For example, "Roboto.OTF" is
             // shown unchanged.
-            this.tvItemFont.setText(str.replace(".ttf", "").replace(".TTF", "").replace(".otf", ""));
+            this.tvItemFont.setText(fontName.replace(".ttf", "").replace(".TTF", "").replace(".otf", ""));
             // The early return keeps the selected style from being overwritten by the default
             // style below.
             if (FontAdapter.this.selectedPosition == getLayoutPosition()) {
@@ -95,8 +95,8 @@ public class FontAdapter extends BaseAdapter<String> {
     /**
      * Refreshes every row, because the row that was selected before is not tracked separately.
      */
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 }

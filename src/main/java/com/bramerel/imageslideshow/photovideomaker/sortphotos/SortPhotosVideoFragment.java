@@ -1,7 +1,6 @@
 package com.bramerel.imageslideshow.photovideomaker.sortphotos;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
@@ -135,8 +134,7 @@ public class SortPhotosVideoFragment extends BaseFragment implements SortPhotosA
     @Override
     public void onDestroy() {
         // Dismisses a dialog that is still showing so its window does not outlive the fragment.
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         super.onDestroy();

@@ -129,31 +129,30 @@ public class VideoEffectVideoActivity extends BaseActivity implements VideoEffec
     }
 
     // Draws the effect over the photo, scaled to its size: mode 0 overlays, mode 2 draws plainly, others screen.
-    public Bitmap applyBlend(Bitmap effect, Bitmap original, int color, int alpha) {
+    public Bitmap applyBlend(Bitmap effect, Bitmap original, int mode, int alpha) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);
 
         paint.setAlpha(alpha);
-        PorterDuff.Mode mode = PorterDuff.Mode.SCREEN;
-        PorterDuff.Mode overlay = PorterDuff.Mode.OVERLAY;
-        if (color == 0) {
-            mode = overlay;
+        PorterDuff.Mode blendMode = PorterDuff.Mode.SCREEN;
+        if (mode == 0) {
+            blendMode = PorterDuff.Mode.OVERLAY;
         }
-        PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(mode);
-        if (color == 2) {
+        PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(blendMode);
+        if (mode == 2) {
             porterDuffXfermode = null;
         }
         paint.setXfermode(porterDuffXfermode);
         Matrix matrix = new Matrix();
         // The scale on each axis is separate, so the effect is stretched to the photo's exact
         // size. For a 1000x750 photo and a 2000x1000 effect the scales are 0.5 and 0.75.
-        float width = ((float) original.getWidth()) / ((float) effect.getWidth());
-        float height = ((float) original.getHeight()) / ((float) effect.getHeight());
+        float scaleX = ((float) original.getWidth()) / effect.getWidth();
+        float scaleY = ((float) original.getHeight()) / effect.getHeight();
         matrix.reset();
         // Draws into the bitmap passed in, so original must be mutable. The caller passes a fresh
         // copy.
         Canvas canvas = new Canvas(original);
-        matrix.postScale(width, height);
+        matrix.postScale(scaleX, scaleY);
         canvas.drawBitmap(effect, matrix, paint);
         return original;
     }
@@ -170,7 +169,7 @@ public class VideoEffectVideoActivity extends BaseActivity implements VideoEffec
         // 0.
         if (index <= 0 || index >= EffectUtils.effectResIds.length) return null;
 
-        bitmap = BitmapFactory.decodeResource(VideoEffectVideoActivity.this.getResources(), EffectUtils.effectResIds[index], opts);
+        bitmap = BitmapFactory.decodeResource(getResources(), EffectUtils.effectResIds[index], opts);
         // Converted to ARGB_8888 so the blend always works on 32-bit pixels. The decoded bitmap is
         // recycled only when copy gave back a new one.
         if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
@@ -228,8 +227,8 @@ public class VideoEffectVideoActivity extends BaseActivity implements VideoEffec
 
         seekBarLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                float percent = i / 255f;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float percent = progress / 255f;
                 // Dragging only updates the label. For example 200/255 = 0.78 shows "78%".
                 tvAlpha.setText((int) (percent * 100) + "%");
             }

@@ -49,9 +49,9 @@ public class LocalMusicVideoFragment extends BaseFragment {
     TextView tvNoData;
     public int type = 1;
 
-    public static LocalMusicVideoFragment newInstance(int i) {
+    public static LocalMusicVideoFragment newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_TYPE_MUSIC", i);
+        bundle.putInt("KEY_TYPE_MUSIC", type);
         LocalMusicVideoFragment localMusicVideoFragment = new LocalMusicVideoFragment();
         localMusicVideoFragment.setArguments(bundle);
         return localMusicVideoFragment;
@@ -73,11 +73,9 @@ public class LocalMusicVideoFragment extends BaseFragment {
             this.layoutHeader.setVisibility(View.VISIBLE);
         }
         // Only turns the empty label on here; addMusics is what hides it once items arrive.
-        List<Object> list = this.musicList;
-        if (list == null || list.size() <= 0) {
-            TextView textView = this.tvNoData;
-            if (textView != null) {
-                textView.setVisibility(View.VISIBLE);
+        if (this.musicList == null || this.musicList.size() <= 0) {
+            if (this.tvNoData != null) {
+                this.tvNoData.setVisibility(View.VISIBLE);
             }
         }
         // The adapter gets the same musicList object, so later addMusics calls add to the list it
@@ -91,11 +89,11 @@ public class LocalMusicVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the search restores the full list; any other text filters it again from
                 // musicList.
                 if (TextUtils.isEmpty(charSequence)) {
@@ -112,20 +110,19 @@ public class LocalMusicVideoFragment extends BaseFragment {
      * title, are left out. With an empty musicList it returns early and leaves the adapter as it
      * was.
      */
-    public final void filterList(String str) {
-        List<Object> list = this.musicList;
-        if (list != null && list.size() > 0) {
-            ArrayList arrayList = new ArrayList();
+    public final void filterList(String query) {
+        if (this.musicList != null && this.musicList.size() > 0) {
+            List<Object> matches = new ArrayList<>();
             for (Object next : this.musicList) {
                 if (next instanceof MusicModel) {
                     MusicModel musicModel = (MusicModel) next;
-                    if (musicModel.getTitle() != null && musicModel.getTitle().toLowerCase().contains(str.toLowerCase())) {
-                        arrayList.add(next);
+                    if (musicModel.getTitle() != null && musicModel.getTitle().toLowerCase().contains(query.toLowerCase())) {
+                        matches.add(next);
                     }
                 }
             }
             // Needs initView to have run first; adapter is null until then.
-            this.adapter.setItems(arrayList);
+            this.adapter.setItems(matches);
         }
     }
 
@@ -135,9 +132,8 @@ public class LocalMusicVideoFragment extends BaseFragment {
      */
     public void setSelectedMusic(MusicModel musicModel) {
         this.selectedMusic = musicModel;
-        MusicAdapter musicAdapter = this.adapter;
-        if (musicAdapter != null) {
-            musicAdapter.updateSelectedMusic(musicModel);
+        if (this.adapter != null) {
+            this.adapter.updateSelectedMusic(musicModel);
         }
     }
 
@@ -146,24 +142,17 @@ public class LocalMusicVideoFragment extends BaseFragment {
      */
     public void addMusics(List<MusicModel> list) {
         this.musicList.addAll(list);
-        MusicAdapter musicAdapter = this.adapter;
-        TextView textView;
-        int i;
         // Before initView the data is only stored; initView then builds the adapter from the
         // stored list.
-        if (musicAdapter != null) {
-            musicAdapter.setItems(this.musicList);
+        if (this.adapter != null) {
+            this.adapter.setItems(this.musicList);
         }
         if (this.tvNoData != null) {
-            List<Object> list2 = this.musicList;
-            if (list2 == null || list2.size() <= 0) {
-                textView = this.tvNoData;
-                i = View.VISIBLE;
+            if (this.musicList == null || this.musicList.size() <= 0) {
+                this.tvNoData.setVisibility(View.VISIBLE);
             } else {
-                textView = this.tvNoData;
-                i = View.GONE;
+                this.tvNoData.setVisibility(View.GONE);
             }
-            textView.setVisibility(i);
         }
     }
 

@@ -39,9 +39,9 @@ public class MusicAdapter extends BaseAdapter<Object> {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        this.items.get(i);
-        // All rows use one view type; get(i) still throws if i is out of range.
+    public int getItemViewType(int position) {
+        this.items.get(position);
+        // All rows use one view type; get(position) still throws if position is out of range.
         return 0;
     }
 
@@ -57,8 +57,8 @@ public class MusicAdapter extends BaseAdapter<Object> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_music_file, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_music_file, parent, false));
     }
 
     @Override
@@ -93,26 +93,21 @@ public class MusicAdapter extends BaseAdapter<Object> {
         }
 
         @Override
-        public void bind(Object obj) {
-            ImageView imageView;
-            int i;
+        public void bind(Object item) {
             // Tracks match by id only, so two models with the same id both show as selected.
-            MusicModel musicModel = (MusicModel) obj;
+            MusicModel musicModel = (MusicModel) item;
             this.tvTitle.setText(musicModel.getTitle());
             this.tvDuration.setText(TimeFormatter.format((int) musicModel.getDuration()));
             // With no selection, every row uses the normal colours and icon.
             if (MusicAdapter.this.selectedMusic == null || MusicAdapter.this.selectedMusic.getId() != musicModel.getId()) {
                 this.tvTitle.setTextColor(Color.parseColor("#535353"));
                 this.tvDuration.setTextColor(Color.parseColor("#898989"));
-                imageView = this.ivMusic;
-                i = R.drawable.ic_song_player;
+                this.ivMusic.setImageResource(R.drawable.ic_song_player);
             } else {
                 this.tvTitle.setTextColor(Color.parseColor("#bc34ff"));
                 this.tvDuration.setTextColor(Color.parseColor("#d070ff"));
-                imageView = this.ivMusic;
-                i = R.drawable.ic_song_player2;
+                this.ivMusic.setImageResource(R.drawable.ic_song_player2);
             }
-            imageView.setImageResource(i);
         }
     }
 }

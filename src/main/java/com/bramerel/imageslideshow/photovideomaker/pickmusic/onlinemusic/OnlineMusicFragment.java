@@ -101,7 +101,6 @@ public class OnlineMusicFragment extends BaseFragment {
                 // A track that could not be copied or opened is left out, so the rest still show.
                 if (mediaPlayer == null) continue;
                 int duration = mediaPlayer.getDuration();
-                int sessionId = mediaPlayer.getAudioSessionId();
                 // The player only reads the length, so it is released at once.
                 mediaPlayer.release();
 

@@ -75,15 +75,12 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // 1) lấy intent / screen / thumbnail
         readIntentExtras();
         applyRatioLayout();
         loadThumbnail();
 
-        // 2) init/content
         setupContent();
 
-        // 3) setup views/controls
         setupViews();
 
         bindClickListeners();
@@ -240,7 +237,6 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
         // font list depends on the "fonts" asset folder being readable.
         List<String> strings = Arrays.asList(listFontFiles());
 
-// ============ 4) Mỗi item bấm vào => ngay lập tức apply ============
         fontAdapter = new FontVideoAdapter(this, strings, (fontPath, typeface) -> {
             textItem.setFontPath(fontPath);
             drawText(canvas, paint, bitmap, binding.imgText);
@@ -397,7 +393,7 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
      * Redraws the whole overlay from textItem. The clear runs first so earlier frames don't leave
      * old text behind. The typeface is reloaded from assets on every call.
      */
-    public final void drawText(Canvas canvas, Paint paint, Bitmap bitmap, ImageView text_view_ref) {
+    public final void drawText(Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (textItem.getFontPath() != null) {
             paint.setTypeface(Typeface.createFromAsset(getAssets(), textItem.getFontPath()));
@@ -408,7 +404,7 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
         paint.setTextSize(textItem.getTextSize() / MyApplication.scale);
         paint.setShadowLayer(textItem.getShadowRadius() / MyApplication.scale, textItem.getShadowDx() / MyApplication.scale, textItem.getShadowDy() / MyApplication.scale, textItem.getShadowColor());
         canvas.drawText(textItem.getText(), textItem.getX() / MyApplication.scale, textItem.getY() / MyApplication.scale, paint);
-        text_view_ref.setImageBitmap(bitmap);
+        imageView.setImageBitmap(bitmap);
     }
 
     private void saveAndFinish() {
@@ -426,9 +422,9 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
         finish();
     }
 
-    public static void startForFrame(Context context, String image_thumb, String ratio, int frameIndex, int totalDuration) {
+    public static void startForFrame(Context context, String imageThumb, String ratio, int frameIndex, int totalDuration) {
         Intent intent = new Intent(context, EditTextVideoActivity.class);
-        intent.putExtra("image_thumb", image_thumb);
+        intent.putExtra("image_thumb", imageThumb);
         intent.putExtra("ratio", ratio);
         intent.putExtra("TEXT_FRAME_INDEX", frameIndex);
         intent.putExtra("TOTAL_FRAME", totalDuration);
@@ -439,9 +435,9 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
      * Launches with no TEXT_FRAME_INDEX extra, so frameIndex becomes -1 and a new item is created
      * from content.
      */
-    public static void startWithContent(Context context, String image_thumb, String ratio, String content, int totalDuration) {
+    public static void startWithContent(Context context, String imageThumb, String ratio, String content, int totalDuration) {
         Intent intent = new Intent(context, EditTextVideoActivity.class);
-        intent.putExtra("image_thumb", image_thumb);
+        intent.putExtra("image_thumb", imageThumb);
         intent.putExtra("ratio", ratio);
         intent.putExtra("STRING_CONTENT", content);
         intent.putExtra("TOTAL_FRAME", totalDuration);
@@ -450,8 +446,7 @@ public class EditTextVideoActivity extends BaseActivity<ActivityEditTextVideoBin
 
     private String[] listFontFiles() {
         try {
-            String[] fileNames = getAssets().list("fonts");
-            return fileNames;
+            return getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
