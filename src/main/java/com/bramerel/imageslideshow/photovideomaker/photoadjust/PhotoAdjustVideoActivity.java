@@ -80,10 +80,10 @@ public class PhotoAdjustVideoActivity extends BaseActivity {
         seekBarAdjustment.setMax(100);
         seekBarAdjustment.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                progress[current] = i;
-                applyAdjustment(current, i);
-                tvAlpha.setText(String.valueOf(i));
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+                progress[current] = value;
+                applyAdjustment(current, value);
+                tvAlpha.setText(String.valueOf(value));
                 gpuImageView.requestRender();
             }
 

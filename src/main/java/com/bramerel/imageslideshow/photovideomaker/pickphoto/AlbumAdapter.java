@@ -107,8 +107,8 @@ public class AlbumAdapter extends BaseAdapter<Object> {
         }
 
         @Override
-        public void bind(Object o) {
-            final AlbumItem albumItem = (AlbumItem) o;
+        public void bind(Object item) {
+            final AlbumItem albumItem = (AlbumItem) item;
             tvAlbumName.setText(albumItem.getName());
             // A count below 2 gets the singular word, so 0 and 1 give "photo" and 3 gives
             // "photos".

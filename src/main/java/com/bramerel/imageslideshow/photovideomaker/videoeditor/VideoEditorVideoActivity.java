@@ -452,12 +452,12 @@ public class VideoEditorVideoActivity extends BaseActivity {
         boolean none = item.getResId() == -1;
         if (item instanceof FrameInfo) {
             frame = none ? null : (FrameInfo) item;
-            frameAdapter.setSelectedPosition(item.getResId());
+            frameAdapter.setSelectedResId(item.getResId());
             showOverlay(imageFrame, frame);
             showOverlay(imageThumbFrame, frame);
         } else {
             filter = none ? null : item;
-            filterAdapter.setSelectedPosition(item.getResId());
+            filterAdapter.setSelectedResId(item.getResId());
             layoutOpacity.setVisibility(none ? View.INVISIBLE : View.VISIBLE);
             showOverlay(imageFilter, filter);
             showOverlay(imageThumbFilter, filter);

@@ -73,7 +73,7 @@ public class MusicOnlineAdapter extends BaseAdapter<Object> {
      */
     @Override
     public int getItemViewType(int position) {
-        final Object item = items.get(position);
+        items.get(position);
         return 0;
     }
 

@@ -28,7 +28,7 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
      * Holds a filter resource id, not a list index: bind compares it against item.getResId().
      * -1 means nothing is selected.
      */
-    public int selectedPosition = -1;
+    public int selectedResId = -1;
 
     public VideoFilterAdapter(Context context, List<FilterInfo> datas, OnFilterClickListener listener) {
         super(context, datas);
@@ -52,8 +52,8 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
     /**
      * Repaints every row, because the old check mark and the new one may sit anywhere in the list.
      */
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setSelectedResId(int selectedResId) {
+        this.selectedResId = selectedResId;
         notifyDataSetChanged();
     }
 
@@ -122,7 +122,7 @@ public class VideoFilterAdapter extends BaseAdapter<FilterInfo> {
 
             // Every binding sets both visibility states, so a recycled row never keeps a stale
             // check mark.
-            if (selectedPosition == item.getResId()) {
+            if (selectedResId == item.getResId()) {
                 imageViewCheck.setVisibility(View.VISIBLE);
             } else {
                 imageViewCheck.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import unnamed.FrameInfo;
 public class FrameAdapter extends BaseAdapter<FrameInfo> {
 
     public OnFrameClickListener listener;
-    public int selectedPosition = -1;
+    public int selectedResId = -1;
     /**
      * Written in ConstraintLayout's "W:H" form, such as "9:16". It must not be null, because
      * bind calls equals on it for every row.
@@ -57,8 +57,8 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
     /**
      * Takes a frame resource id, the same value as item.getResId(), not a list position.
      */
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setSelectedResId(int selectedResId) {
+        this.selectedResId = selectedResId;
         notifyDataSetChanged();
     }
 
@@ -148,7 +148,7 @@ public class FrameAdapter extends BaseAdapter<FrameInfo> {
                 }
             }
 
-            if (selectedPosition == item.getResId()) {
+            if (selectedResId == item.getResId()) {
                 imageViewCheck.setVisibility(View.VISIBLE);
             } else {
                 imageViewCheck.setVisibility(View.GONE);
