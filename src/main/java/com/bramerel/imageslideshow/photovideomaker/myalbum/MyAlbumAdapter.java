@@ -49,11 +49,11 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
     }
 
     @Override
-    public BaseAdapter<File>.BaseViewHolder createViewHolder(View v) {
+    public BaseViewHolder createViewHolder(View v) {
         return new ViewHolder(v);
     }
 
-    public class ViewHolder extends BaseAdapter<File>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
 
         @BindView(R.id.llItem)
         View llItem;

@@ -32,7 +32,7 @@ public class FontAdapter extends BaseAdapter<String> {
         void onFontClick(String fontName);
     }
 
-    public class ViewHolder extends BaseAdapter<String>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.layoutItemFont)
         LinearLayout layoutItemFont;
         public Typeface myTypeface;
@@ -83,7 +83,7 @@ public class FontAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public BaseAdapter<String>.BaseViewHolder createViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 

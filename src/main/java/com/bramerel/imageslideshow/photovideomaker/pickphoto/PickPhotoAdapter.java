@@ -21,27 +21,27 @@ import unnamed.PhotoItem;
  */
 public class PickPhotoAdapter extends BaseAdapter<PhotoItem> {
 
-    public PickPhotoAdapter.OnPhotoRemovedListener removeListener;
+    public OnPhotoRemovedListener removeListener;
     @Override
     public int getLayoutId() {
         return R.layout.item_photo_selected;
     }
 
-    public PickPhotoAdapter(Context context, List<PhotoItem> items, PickPhotoAdapter.OnPhotoRemovedListener removeListener) {
+    public PickPhotoAdapter(Context context, List<PhotoItem> items, OnPhotoRemovedListener removeListener) {
         super(context, items);
         this.removeListener = removeListener;
     }
 
     @Override
-    public BaseAdapter<PhotoItem>.BaseViewHolder createViewHolder(View itemView) {
-        return new PickPhotoAdapter.ViewHolder(itemView);
+    public BaseViewHolder createViewHolder(View itemView) {
+        return new ViewHolder(itemView);
     }
 
     public interface OnPhotoRemovedListener{
         void onPhotoRemoved(PhotoItem item);
     }
 
-    public class ViewHolder extends BaseAdapter<PhotoItem>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.imageView)
         ImageView imageView;
         @BindView(R.id.btnRemove)

@@ -33,21 +33,21 @@ import unnamed.SortPosition;
  */
 public class SortPhotosAdapter extends BaseAdapter<PhotoItem> {
 
-    public SortPhotosAdapter.OnItemEditListener editListener;
+    public OnItemEditListener editListener;
 
     @Override
     public int getLayoutId() {
         return 0;
     }
 
-    public SortPhotosAdapter(Context context, List<PhotoItem> items, SortPhotosAdapter.OnItemEditListener editListener) {
+    public SortPhotosAdapter(Context context, List<PhotoItem> items, OnItemEditListener editListener) {
         super(context, items);
         this.editListener = editListener;
     }
 
     // Holders are created in onCreateViewHolder instead.
     @Override
-    public BaseAdapter<PhotoItem>.BaseViewHolder createViewHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return null;
     }
 
@@ -81,7 +81,7 @@ public class SortPhotosAdapter extends BaseAdapter<PhotoItem> {
         return new ViewHolder(itemView);
     }
 
-    public class ViewHolder extends BaseAdapter<PhotoItem>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.ivItemImageSort)
         ImageView ivItemImageSort;
         @BindView(R.id.ivItemEdit)

@@ -37,11 +37,11 @@ public class BackgroundAdapter extends BaseAdapter<BackgroundItem> {
     }
 
     @Override
-    public BaseAdapter<BackgroundItem>.BaseViewHolder createViewHolder(View itemView) {
+    public BaseViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
-    public class ViewHolder extends BaseAdapter<BackgroundItem>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.imageViewCheck)
         View imageViewCheck;
         @BindView(R.id.imageViewBackground)

@@ -37,11 +37,11 @@ public class VideoEffectAdapter extends BaseAdapter<Integer> {
     }
 
     @Override
-    public BaseAdapter<Integer>.BaseViewHolder createViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends BaseAdapter<Integer>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.ivItemLight)
         ImageView ivItemLight;
         @BindView(R.id.llDoneLight)

@@ -62,12 +62,12 @@ public class MusicAdapter extends BaseAdapter<Object> {
     }
 
     @Override
-    public BaseAdapter<Object>.BaseViewHolder createViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         // Not used, since onCreateViewHolder builds MyViewHolder directly.
         return null;
     }
 
-    public class MyViewHolder extends BaseAdapter<Object>.BaseViewHolder {
+    public class MyViewHolder extends BaseViewHolder {
         @BindView(R.id.ivMusic)
         ImageView ivMusic;
         @BindView(R.id.tvDuration)

@@ -36,11 +36,11 @@ public class TextLineAdapter extends BaseAdapter<TextItem> {
     }
 
     @Override
-    public BaseAdapter<TextItem>.BaseViewHolder createViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends BaseAdapter<TextItem>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.textViewLine)
         TextView textViewLine;
         @BindView(R.id.tvDuration)

@@ -36,11 +36,11 @@ public class TransitionAdapter extends BaseAdapter<TransitionItem> {
     }
 
     @Override
-    public BaseAdapter<TransitionItem>.BaseViewHolder createViewHolder(View view) {
+    public BaseViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
-    public class ViewHolder extends BaseAdapter<TransitionItem>.BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.ivTransition)
         ImageView ivTransition;
         @BindView(R.id.ivSelect)
