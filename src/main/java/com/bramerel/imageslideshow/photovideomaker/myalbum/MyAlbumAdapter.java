@@ -85,7 +85,7 @@ public class MyAlbumAdapter extends BaseAdapter<File> {
             // change the listener makes is redrawn in every row.
             llItem.setOnClickListener(view -> {
                 listener.onItemClicked(getItem(getLayoutPosition()));
-                MyAlbumAdapter.this.notifyDataSetChanged();
+                notifyDataSetChanged();
             });
             ivCheckBox.setOnClickListener(view -> {
                 if (ivCheckBox.isSelected()) {

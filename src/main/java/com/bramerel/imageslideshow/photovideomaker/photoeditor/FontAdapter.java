@@ -50,7 +50,7 @@ public class FontAdapter extends BaseAdapter<String> {
                     // and the new selected row.
                     selectedPosition = getLayoutPosition();
                     listener.onFontClick(getItem(getLayoutPosition()));
-                    FontAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -59,21 +59,21 @@ public class FontAdapter extends BaseAdapter<String> {
         public void bind(String fontName) {
             // This reads the font file from assets on every bind, including each time a row is
             // recycled. A name with no matching asset makes createFromAsset throw.
-            this.myTypeface = Typeface.createFromAsset(FontAdapter.this.context.getAssets(), "fonts/" + fontName);
+            this.myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
             // Only .ttf, .TTF and .otf are stripped from the label. For example, "Roboto.OTF" is
             // shown unchanged.
             this.tvItemFont.setText(fontName.replace(".ttf", "").replace(".TTF", "").replace(".otf", ""));
             // The early return keeps the selected style from being overwritten by the default
             // style below.
-            if (FontAdapter.this.selectedPosition == getLayoutPosition()) {
+            if (selectedPosition == getLayoutPosition()) {
                 this.layoutItemFont.setBackgroundResource(R.drawable.custom_bgitem_font_select);
                 this.tvItemFont.setTypeface(this.myTypeface, Typeface.BOLD);
-                this.tvItemFont.setTextColor(ContextCompat.getColor(FontAdapter.this.context, R.color.colorWhite));
+                this.tvItemFont.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                 return;
             }
             this.layoutItemFont.setBackgroundResource(R.drawable.custom_bgitem_font);
             this.tvItemFont.setTypeface(this.myTypeface, Typeface.NORMAL);
-            this.tvItemFont.setTextColor(ContextCompat.getColor(FontAdapter.this.context, R.color.text_color));
+            this.tvItemFont.setTextColor(ContextCompat.getColor(context, R.color.text_color));
         }
     }
 

@@ -58,7 +58,7 @@ public class VideoEffectAdapter extends BaseAdapter<Integer> {
                     // into EffectUtils.effectResIds, so that array and the thumbnail list must
                     // keep the same order.
                     listener.onEffectSelected(getLayoutPosition());
-                    VideoEffectAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -83,11 +83,11 @@ public class MusicAdapter extends BaseAdapter<Object> {
                 public void onClick(View view) {
                     // Casts to MusicModel, so every item in the list must be a MusicModel. The
                     // selection is set here before the event is posted.
-                    MusicAdapter.this.selectedMusic = (MusicModel) getItem(getLayoutPosition());
+                    selectedMusic = (MusicModel) getItem(getLayoutPosition());
                     EventBus.getDefault().post(new MessageEvent("CLICK_ITEM_LOCAL_MUSIC", getItem(getLayoutPosition())));
                     // The cast needs the adapter's context to be an Activity.
-                    KeyboardUtils.hideSoftInput((Activity) MusicAdapter.this.context);
-                    MusicAdapter.this.notifyDataSetChanged();
+                    KeyboardUtils.hideSoftInput((Activity) context);
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -99,7 +99,7 @@ public class MusicAdapter extends BaseAdapter<Object> {
             this.tvTitle.setText(musicModel.getTitle());
             this.tvDuration.setText(TimeFormatter.format((int) musicModel.getDuration()));
             // With no selection, every row uses the normal colours and icon.
-            if (MusicAdapter.this.selectedMusic == null || MusicAdapter.this.selectedMusic.getId() != musicModel.getId()) {
+            if (selectedMusic == null || selectedMusic.getId() != musicModel.getId()) {
                 this.tvTitle.setTextColor(Color.parseColor("#535353"));
                 this.tvDuration.setTextColor(Color.parseColor("#898989"));
                 this.ivMusic.setImageResource(R.drawable.ic_song_player);

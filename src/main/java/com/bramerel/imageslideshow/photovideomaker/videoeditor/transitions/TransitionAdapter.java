@@ -57,7 +57,7 @@ public class TransitionAdapter extends BaseAdapter<TransitionItem> {
                     selectedPosition = getLayoutPosition();
                     listener.onSelected(getItem(getLayoutPosition()));
                     // Rebinds every row so the mark leaves the old item and shows on the new one.
-                    TransitionAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             });
         }
